@@ -1,0 +1,30 @@
+package com.melvanix.mobile.pokerclock.blinds;
+
+/**
+ * A player holds counts of the secondary and tertiary chips; the tournament supplies the value of
+ * each denomination.
+ */
+public final class Player2 {
+    /** Secondary chip count */
+    public int secondCount;
+
+    /** Tertiary chip count */
+    public int thirdCount;
+
+    /** Player name */
+    public String name;
+
+    public Player2(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Calculates a primitive score of this player.
+     *
+     */
+    public final int computeScore(Tournament tournament) {
+        return tournament.primaryChips.value
+                + secondCount * tournament.secondaryChips.value
+                + thirdCount * tournament.tertiaryChips.value;
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import com.melvanix.mobile.pokerclock.help.HelpNode;
+
+final class ContactsListener implements HelpNode {
+    private final SendToFriendAction action;
+
+    ContactsListener(SendToFriendAction action) {
+        this.action = action;
+    }
+
+    public final void save() {
+    }
+
+    /**
+     * Only load reacts, by hiding the message. Save does nothing.
+     */
+    public final void load() {
+        ((MenuScreen) this.action.screen).app.hideMessage();
+    }
+}

@@ -1,0 +1,34 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import com.melvanix.mobile.pokerclock.blinds.Tournament;
+import com.melvanix.mobile.pokerclock.help.HelpNode;
+
+/**
+ * Confirmation action that steps back one level.
+ */
+final class DecreaseCountAction implements HelpNode {
+    private final ScreenRef owner;
+
+    DecreaseCountAction(ScreenRef screenRef) {
+        this.owner = screenRef;
+    }
+
+    public final void load() {
+        // Level 0 is the floor. The current level is refreshed only after the index changes.
+        if (this.owner.settings.levelIndex > 0) {
+            Tournament tournament = this.owner.settings;
+            tournament.levelIndex--;
+            this.owner.settings.updateCurrentLevel();
+        }
+        // Runs even at level 0, so the clock restarts on the current level.
+        this.owner.restartClock();
+        this.owner.app.hideMessage();
+        // Both answers clear confirmPending so a later confirmation can be shown.
+        this.owner.confirmPending = false;
+    }
+
+    public final void save() {
+        this.owner.app.hideMessage();
+        this.owner.confirmPending = false;
+    }
+}

@@ -1,0 +1,17 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import javax.microedition.lcdui.Image;
+
+import com.melvanix.mobile.pokerclock.text.TextMetrics;
+import com.melvanix.mobile.pokerclock.ui.MessageBox;
+
+/**
+ * Message box that asks whether to save or discard changed expert settings. It adds nothing to
+ * MessageBox.
+ */
+final class DiscardChangesDialog extends MessageBox {
+    DiscardChangesDialog(String left_label, String middle_label, String right_label,
+                                TextMetrics font, Image image, int width) {
+        super(left_label, middle_label, right_label, font, image, width);
+    }
+}

@@ -1,0 +1,36 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import javax.microedition.io.ConnectionNotFoundException;
+import javax.microedition.midlet.MIDlet;
+
+import com.melvanix.mobile.pokerclock.help.HelpNode;
+
+/**
+ * Dialog action that offers to download the poker client.
+ */
+final class DownloadPokerAction implements HelpNode {
+    final FriendsMenuScreen owner;
+
+    DownloadPokerAction(FriendsMenuScreen friendsMenuScreen) {
+        this.owner = friendsMenuScreen;
+    }
+
+    public final void load() {
+        try {
+            ((MIDlet)this.owner.app.clock).platformRequest(this.owner.strings.getValue("downloadpoker.url"));
+            ((MIDlet)this.owner.app.clock).notifyDestroyed();
+        } catch (ConnectionNotFoundException e) {
+            this.owner.app.hideMessage();
+            this.owner.alertBox.setText(this.owner.strings.getValue("downloadscreen.alert.download_error"));
+            this.owner.alertBox.setLabels(this.owner.strings.getValue("softkey.ok"), "");
+            this.owner.app.showMessage(this.owner.alertBox, new ReturnToMenuAction(this));
+        }
+    }
+
+    /**
+     * Declining only dismisses the message.
+     */
+    public final void save() {
+        this.owner.app.hideMessage();
+    }
+}

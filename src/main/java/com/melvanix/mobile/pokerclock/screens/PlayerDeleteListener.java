@@ -1,0 +1,41 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import java.util.Vector;
+
+import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
+import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.help.HelpNode;
+
+final class PlayerDeleteListener implements HelpNode {
+    private final PlayersScreen screen;
+
+    PlayerDeleteListener(PlayersScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Confirming removes the selected player from both the tournament and the visible list, then
+     * recomputes payouts for the new count. It does nothing when there are no players. The message
+     * is hidden either way.
+     */
+    public final void load() {
+        Vector players = this.screen.tournament.players;
+        if (players.size() > 0) {
+            players
+                    .removeElement((Player2) this.screen.playerList.list
+                            .getSelected().data);
+            this.screen.playerList.list.removeSelected();
+            this.screen.tournament.payouts = PayoutPresets
+                    .forPlayerCount(this.screen.tournament.players
+                            .size());
+        }
+        ((MenuScreen) this.screen).app.hideMessage();
+    }
+
+    /**
+     * Declining only hides the message.
+     */
+    public final void save() {
+        ((MenuScreen) this.screen).app.hideMessage();
+    }
+}

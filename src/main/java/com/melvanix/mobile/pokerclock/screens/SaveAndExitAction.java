@@ -1,0 +1,30 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import com.melvanix.mobile.pokerclock.help.HelpNode;
+
+/**
+ * Confirmation action that advances to the next level.
+ */
+final class SaveAndExitAction implements HelpNode {
+    private final ScreenRef owner;
+
+    SaveAndExitAction(ScreenRef screenRef) {
+        this.owner = screenRef;
+    }
+
+    public final void load() {
+        // On the last level nothing advances and the clock is not restarted.
+        if (!this.owner.settings.isOnLastLevel()) {
+            this.owner.settings.advanceLevel();
+            this.owner.restartClock();
+        }
+        this.owner.app.hideMessage();
+        // Both answers clear confirmPending so a later confirmation can be shown.
+        this.owner.confirmPending = false;
+    }
+
+    public final void save() {
+        this.owner.app.hideMessage();
+        this.owner.confirmPending = false;
+    }
+}

@@ -1,0 +1,74 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+
+import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
+import com.melvanix.mobile.pokerclock.recordstore.SlotTable;
+import com.melvanix.mobile.pokerclock.ui.TextListItem;
+
+final class SaveNameCommandListener implements CommandListener {
+
+	private final SaveTournamentScreen screen;
+
+	SaveNameCommandListener(SaveTournamentScreen v) {
+		this.screen = v;
+	}
+
+	/**
+	 * Stores the tournament under the name entered in the text box.
+	 */
+	public void commandAction(Command c, Displayable d) {
+
+		// Handle commands for the save game name text box
+		if (c == screen.okCommand) {
+			// A name that is empty after trimming is ignored, but the message is still hidden
+			// below.
+			String entry = screen.nameBox.getString().trim();
+
+			if (entry.length() > 0) {
+				screen.tournament.name = entry;
+
+				// Add the tournament to the saved list
+				try {
+
+					// Find the first free slot to store the tournament
+					SlotTable slots = screen.tournaments.slotTable;
+					int slot = 0;
+
+					// Slots 0 to 19 are scanned. Ending at 20 means none is free.
+					for (; slot < 20; ++slot) {
+						if (slots.isSlotFree(slot)) {
+							break;
+						}
+					}
+
+					if (slot == 20) {
+						throw new PokerClockException("No free save slots");
+					}
+
+					// The new name stays on the tournament even if storing fails, because the
+					// exception is only printed.
+					screen.tournaments.store(screen.tournament, slot);
+					screen.savedGames.addItem(new TextListItem(
+							screen.tournament.name, screen.font, new Integer(
+									slot)));
+
+					// The first item added needs its selection reset; later additions only
+					// relayout the list.
+					if (screen.savedGames.list.items.size() == 1) {
+						screen.savedGames.list.resetSelection();
+					} else {
+						screen.savedGames.list.updateLayout();
+					}
+				} catch (PokerClockException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+
+		// Runs for every command, so any command closes the name entry.
+		screen.app.hideMessage();
+	}
+}

@@ -1,0 +1,47 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
+import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.ListItem;
+
+/**
+ * Confirm callback for overwriting a saved tournament. The current tournament takes the stored
+ * slot's name, replaces that slot and relabels the entry.
+ */
+final class ValueCallback implements HelpNode {
+
+    private final ListItem entry;
+    private final SaveTournamentScreen screen;
+
+    ValueCallback(
+            final SaveTournamentScreen screen,
+            final ListItem entry)
+    {
+        this.screen = screen;
+        this.entry = entry;
+    }
+
+    public final void load()
+    {
+        // The message is closed first, so it also closes when the store call fails.
+        screen.canvas.hideMessage();
+
+        try
+        {
+            final int index = ((Integer)entry.data).intValue();
+            screen.tournament.name = screen.tournaments.get(index).name;
+            screen.tournaments.put(screen.tournament, index);
+            entry.setLabel(screen.tournament.name);
+        }
+        catch (final PokerClockException ex)
+        {
+            ex.printStackTrace();
+        }
+    }
+
+    public final void save()
+    {
+        screen.canvas.hideMessage();
+    }
+
+}
