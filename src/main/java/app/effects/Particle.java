@@ -2,6 +2,7 @@ package app.effects;
 
 import java.util.Random;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 public final class Particle {
@@ -36,5 +37,29 @@ public final class Particle {
       }
     }
     this.alive = false;
+  }
+
+  /**
+   * Moves every piece by its own velocity, one step a frame; after count steps the burst is over
+   * and alive is set.
+   */
+  public void update(long now) {
+    if (this.alive) {
+      return;
+    }
+    for (this.index = 0; this.index < this.states.length; this.index++) {
+      this.states[this.index][0] += this.states[this.index][2];
+      this.states[this.index][1] += this.states[this.index][3];
+    }
+    this.frame++;
+    if (this.frame >= this.count) {
+      this.alive = true;
+    }
+  }
+
+  public void paint(Graphics g) {
+    for (int i = 0; i < this.states.length; i++) {
+      g.drawImage(this.image, this.states[i][0] / 10, this.states[i][1] / 10, Graphics.HCENTER | Graphics.VCENTER);
+    }
   }
 }

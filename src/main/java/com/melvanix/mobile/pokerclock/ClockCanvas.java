@@ -24,7 +24,7 @@ public final class ClockCanvas extends GameCanvas {
 	public GameResources mainScreen;
 	public DeviceProfile config;
 	public Display display;
-	public PokerClock game;
+	public PokerClock clock;
 	private MessageBox message;
 	private HelpNode messageListener;
 	private int width;
@@ -226,14 +226,16 @@ public final class ClockCanvas extends GameCanvas {
 	}
 
 	/**
-	 * Returns the size from the profile, which may differ from the canvas's own size.
+	 * Returns the size from the profile, which may differ from the canvas's own size. Until the
+	 * constructor has read the profile (GameCanvas sizes its buffer from these), it is the canvas's
+	 * own size.
 	 */
 	public final int getHeight() {
-		return height;
+		return height == 0 ? super.getHeight() : height;
 	}
 
 	public final int getWidth() {
-		return width;
+		return width == 0 ? super.getWidth() : width;
 	}
 
 	protected final void keyPressed(int code) {

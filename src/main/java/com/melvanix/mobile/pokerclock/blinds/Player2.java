@@ -23,8 +23,8 @@ public final class Player2 {
      *
      */
     public final int computeScore(Tournament tournament) {
-        return tournament.primaryChips.value
-                + secondCount * tournament.secondaryChips.value
-                + thirdCount * tournament.tertiaryChips.value;
+        return tournament.primaryChips.money
+                + secondCount * tournament.secondaryChips.money
+                + thirdCount * tournament.tertiaryChips.money;
     }
 }

@@ -1,5 +1,7 @@
 package com.melvanix.mobile.pokerclock.blinds;
 
+import com.melvanix.mobile.pokerclock.ui.TextLine;
+
 import java.util.Stack;
 import java.util.Vector;
 
@@ -36,6 +38,9 @@ public final class Tournament {
 
     /** Text description of the next blind level. */
     public String nextBlindText;
+
+    /** The planned length of the whole schedule, levels and breaks added up. */
+    public String durationText;
 
     /** A vector of players in the tournament. */
     public Vector players;
@@ -85,6 +90,11 @@ public final class Tournament {
      */
     public final void setLevels(Vector levels) {
         this.levels = levels;
+        long duration = 0;
+        for (int i = 0; i < levels.size(); i++) {
+            duration += ((BlindLevel) levels.elementAt(i)).durationMillis;
+        }
+        this.durationText = TextLine.formatTime(duration, false).toString();
         resetToStart();
     }
 

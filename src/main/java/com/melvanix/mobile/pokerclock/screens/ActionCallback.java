@@ -5,8 +5,8 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.ui.ListItem;
 
 /**
- * Confirm callback for deleting a tournament. load removes the entry at the item's index and
- * refreshes the list, and save only closes the message.
+ * Confirm callback for deleting a tournament. load removes the entry at the item's slot and
+ * drops its row from the list, and save only closes the message.
  */
 final class ActionCallback implements HelpNode {
 
@@ -27,7 +27,7 @@ final class ActionCallback implements HelpNode {
         {
             final int index = ((Integer)item.data).intValue();
             screen.tournaments.remove(index);
-            screen.list.items.refresh();
+            screen.list.list.removeSelected();
         }
         catch (final PokerClockException ex)
         {
@@ -35,11 +35,11 @@ final class ActionCallback implements HelpNode {
             ex.printStackTrace();
         }
 
-        screen.canvas.hideMessage();
+        screen.app.hideMessage();
     }
 
     public final void save()
     {
-        screen.canvas.hideMessage();
+        screen.app.hideMessage();
     }
 }

@@ -43,8 +43,8 @@ public final class BlindsScreen extends MenuScreen {
 		GameResources mainScreen = appP.mainScreen;
 		strings = mainScreen.labels;
 		setTitle2(strings.getValue("blindsscreen.title"));
-		setRightSoftkey(strings.getValue("softkey.done"));
-		setLeftSoftkey(strings.getValue("softkey.options"));
+		setSubtitle(strings.getValue("softkey.done"));
+		setTitle(strings.getValue("softkey.options"));
 
 		labelOffset = mainScreen.getButtonSeparatorWidth();
 
@@ -90,7 +90,7 @@ public final class BlindsScreen extends MenuScreen {
 			// A small blind is kept only if it is at most half the primary chip amount. With 100
 			// chips this keeps 5, 10, 20 and 50 and drops 100. With fewer than 10 chips no value
 			// is kept.
-			if (smallBlinds[i] <= tournament.primaryChips.amount / 2) {
+			if (smallBlinds[i] <= tournament.primaryChips.chips / 2) {
 				smallBlindCounter++;
 			}
 		}
@@ -258,7 +258,7 @@ public final class BlindsScreen extends MenuScreen {
 		long startTime = ((Long) blindItems[4].getValue()).longValue();
 		
 		Vector schedule = BlindScheduleBuilder.buildSchedule(tournament.players.size(),
-			 tournament.primaryChips.amount, duration, smallBlind, minutes, startChips, startTime); 
+			 tournament.primaryChips.chips, duration, smallBlind, minutes, startChips, startTime); 
 				
 		if (buildMenu) {
 			if (blindsMenu == null) {

@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.ChipEntry;
+import com.melvanix.mobile.pokerclock.blinds.ChipDenomination;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.ui.LabelSource;
@@ -26,7 +26,7 @@ final class BuyInLabel extends LabelSource {
         final PropertyLoader strings = this.strings;
 
         final StringBuffer pullText = new StringBuffer();
-        final ChipEntry chipSet = tournament.primaryChips;
+        final ChipDenomination chipSet = tournament.primaryChips;
         // kind: 0 = buy-in, 1 = rebuy, 2 = add-on
         switch (chipSet.kind)
         {
@@ -48,9 +48,9 @@ final class BuyInLabel extends LabelSource {
         // ..." follows the prefix.
         if (chipSet.allowed > 0)
         {
-            pullText.append(chipSet.used);
+            pullText.append(chipSet.money);
             pullText.append('/');
-            pullText.append(chipSet.total);
+            pullText.append(chipSet.chips);
         }
         else
         {

@@ -59,8 +59,8 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 		GameResources appResources = canvas.mainScreen;
 		strings = appResources.labels;
 		setTitle2(strings.getValue("chipsandmoneyscreen.title"));
-		setRightSoftkey(strings.getValue("softkey.done"));
-		setLeftSoftkey(strings.getValue("softkey.options"));
+		setSubtitle(strings.getValue("softkey.done"));
+		setTitle(strings.getValue("softkey.options"));
 
 		// The first grid index picks chips or money. The second picks buy-in, re-buy or add-on,
 		// matching the getCell calls below.
@@ -140,19 +140,19 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 
 		switch (button) {
 		case 0:
-			grid.select(grid.col, grid.row - 1);
+			grid.select(grid.row - 1, grid.col);
 			break;
 
 		case 1:
-			grid.select(grid.col, grid.row + 1);
+			grid.select(grid.row + 1, grid.col);
 			break;
 
 		case 2:
-			grid.select(grid.col - 1, grid.row);
+			grid.select(grid.row, grid.col - 1);
 			break;
 
 		case 3:
-			grid.select(grid.col + 1, grid.row);
+			grid.select(grid.row, grid.col + 1);
 			break;
 
 		case 4:
@@ -164,7 +164,7 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 
 			StringBuffer header = new StringBuffer();
 
-			switch (grid.row) {
+			switch (grid.col) {
 			case 0:
 				header.append(strings.getValue("chipsandmoneyscreen.buyin"));
 				break;
@@ -180,7 +180,7 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 
 			header.append(' ');
 
-			switch (grid.col) {
+			switch (grid.row) {
 			case 0:
 				header.append(strings.getValue("chipsandmoneyscreen.chips"));
 				break;
@@ -192,8 +192,8 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 
 			IntegerLabel[] items = buyInItems;
 
-			// Column 1 offers the money list; every other column offers the chip amounts.
-			if (grid.col == 1) {
+			// Row 1 offers the money list; the chips row offers the chip amounts.
+			if (grid.row == 1) {
 				items = chipValues;
 			}
 
@@ -223,8 +223,8 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 	}
 
 	public void selectItem(int command) {
-		// Any shown message is cleared before the command runs.
-		clearMessage();
+		// The pop-up menu is closed before the command runs.
+		reset();
 
 		switch (command) {
 		case 10:

@@ -8,17 +8,17 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
  */
 final class CloseDialogListener implements HelpNode {
 
-	private final TournamentScreen owner;
+	private final ManagePlayersScreen owner;
 
 	/**
 	 * Only refreshes the owner's display when the dialog loads; save does nothing.
 	 */
-	CloseDialogListener(TournamentScreen r) {
+	CloseDialogListener(ManagePlayersScreen r) {
 		this.owner = r;
 	}
 
 	public void load() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 	}
 
 	public void save() {}

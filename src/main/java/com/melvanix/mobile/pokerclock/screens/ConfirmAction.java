@@ -33,7 +33,7 @@ final class ConfirmAction implements HelpNode {
         try {
             // The store is changed first, so if removal throws, the list row is kept and the list
             // still matches the store.
-            screen.store.remove(item.index);
+            screen.store.remove(screen.tournaments[item.index].lastPlace);
             screen.list.removeSelected();
             // The removed row was the selected one, so the selection moves back to the first row.
             screen.list.selectFirst();

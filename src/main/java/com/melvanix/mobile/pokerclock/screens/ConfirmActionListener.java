@@ -19,19 +19,19 @@ final class ConfirmActionListener implements HelpNode {
 	}
 
 	public void load() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 
 		// Return to the main screen or close only this screen
 		if (yesPressed) {
 			// Yes pops all screens, while no pops only this one.
-			owner.app.popScreens();
+			owner.app.popToRoot();
 		} else {
 			owner.app.popScreens(true, 1);
 		}
 	}
 
 	public void save() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 		// The display is refreshed before the save screen opens.
 		owner.openSaveScreen(strings);
 	}

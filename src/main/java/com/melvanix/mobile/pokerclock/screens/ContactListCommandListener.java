@@ -32,13 +32,13 @@ final class ContactListCommandListener implements CommandListener {
             }
 
             phoneNumberList.setCommandListener(new ListCommandListener(this, phoneNumberList));
-            screen.canvas.showDisplayable(phoneNumberList);
+            screen.app.showDisplayable(phoneNumberList);
             return;
         }
 
         values = screen.contactSource.getItemLabels(screen.contactList.getSelectedIndex());
         screen.setPhoneNumber(values[0]);
-        screen.canvas.resume();
+        screen.app.resume();
     }
 
 }

@@ -15,20 +15,20 @@ final class DecreaseCountAction implements HelpNode {
 
     public final void load() {
         // Level 0 is the floor. The current level is refreshed only after the index changes.
-        if (this.owner.settings.levelIndex > 0) {
-            Tournament tournament = this.owner.settings;
+        if (this.owner.tournament.levelIndex > 0) {
+            Tournament tournament = this.owner.tournament;
             tournament.levelIndex--;
-            this.owner.settings.updateCurrentLevel();
+            this.owner.tournament.updateCurrentLevel();
         }
         // Runs even at level 0, so the clock restarts on the current level.
-        this.owner.restartClock();
+        this.owner.refreshTexts();
         this.owner.app.hideMessage();
-        // Both answers clear confirmPending so a later confirmation can be shown.
-        this.owner.confirmPending = false;
+        // Both answers clear menuOpen so a later confirmation can be shown.
+        this.owner.menuOpen = false;
     }
 
     public final void save() {
         this.owner.app.hideMessage();
-        this.owner.confirmPending = false;
+        this.owner.menuOpen = false;
     }
 }

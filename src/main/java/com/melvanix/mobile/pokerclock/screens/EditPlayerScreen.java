@@ -14,7 +14,7 @@ import com.melvanix.mobile.pokerclock.GameResources;
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
 import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
 import com.melvanix.mobile.pokerclock.ui.IconText;
@@ -32,7 +32,7 @@ public final class EditPlayerScreen extends MenuScreen {
 
     TextBox                 nameBox;
     private IconText        contactsButton;
-    private HelpNode        contacts;
+    private Phonebook       contacts;
 
     private MessageBox      contactsErrorBox;
 
@@ -55,7 +55,7 @@ public final class EditPlayerScreen extends MenuScreen {
      * 1.
      */
     private EditPlayerScreen(ClockCanvas game, Tournament players, Player2 player, boolean isNew,
-            HelpNode contacts) {
+            Phonebook contacts) {
         super(game);
 
         this.players = players;
@@ -135,12 +135,12 @@ public final class EditPlayerScreen extends MenuScreen {
     }
 
     public EditPlayerScreen(ClockCanvas game, Tournament players,
-            Player2 player, HelpNode contacts) {
+            Player2 player, Phonebook contacts) {
         this(game, players, player, false, contacts);
     }
 
     public EditPlayerScreen(ClockCanvas game, Tournament players,
-            HelpNode contacts, String value) {
+            Phonebook contacts, String value) {
         this(game, players, new Player2(value), true, contacts);
     }
 
@@ -192,7 +192,7 @@ public final class EditPlayerScreen extends MenuScreen {
                 if (!this.contacts.isEnabled()) {
                     if (this.contacts.isVisible())
                         this.contacts = super.app.config
-                                .createContacts();
+                                .getPlayer();
                     try {
                         this.contacts.refresh();
                     } catch (Exception ex) {

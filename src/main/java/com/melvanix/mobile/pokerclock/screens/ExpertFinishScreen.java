@@ -8,8 +8,9 @@ import javax.microedition.lcdui.Image;
 
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
+import app.effects.Particle;
 import com.melvanix.mobile.pokerclock.blinds.PayoutStructure;
-import com.melvanix.mobile.pokerclock.blinds.Player;
+import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
@@ -50,16 +51,16 @@ public final class ExpertFinishScreen extends MenuScreen {
 		GameResources appResources = app.mainScreen;
 		strings = appResources.labels;
 		setTitle2(strings.getValue("expert.finish.title"));
-		setRightSoftkey(strings.getValue("softkey.main"));
+		setSubtitle(strings.getValue("softkey.main"));
 
 		// Seeded from the clock, so confetti positions differ on each run.
 		random = new Random(System.currentTimeMillis());
 		confettiImage = appResources.images[22];
 		confetti = createConfetti();
 
-		titleFont = appResources.getHighlightFont();
+		titleFont = appResources.getBodyHeaderFont();
 		rowFont = appResources.getBodyTextFont();
-		backgroundImage = appResources.images[23];
+		arrowImage = appResources.images[23];
 
 		lineHeight = rowFont.height;
 		visibleCount = getContentHeight() / lineHeight;
@@ -82,11 +83,11 @@ public final class ExpertFinishScreen extends MenuScreen {
 		Tournament t = tournament;
 
 		for (int i = 0; i < t.players.size(); ++i) {
-			pool += ((Player) t.players.elementAt(i)).computeScore(t);
+			pool += ((Player2) t.players.elementAt(i)).computeScore(t);
 		}
 
 		for (int i = 0; i < t.eliminated.size(); ++i) {
-			pool += ((Player) t.eliminated.elementAt(i)).computeScore(t);
+			pool += ((Player2) t.eliminated.elementAt(i)).computeScore(t);
 		}
 
 		PayoutStructure payouts = tournament.payouts;
@@ -115,7 +116,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 		payoutMoney[0] = remaining;
 
 		for (int i = 0, j = 0; i < showPlayers; ++i) {
-			Player p = (Player) eliminated.pop();
+			Player2 p = (Player2) eliminated.pop();
 
 			// Write the place
 			String placeKey = "expert.finish.place_" + (i + 1);
@@ -142,7 +143,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 
 		switch (button) {
 		case 6:
-			app.popScreens();
+			app.popToRoot();
 			return false;
 
 		case 1:
@@ -179,7 +180,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 
 		// Calculate a random position with the padding
 		int x = maxDist + random.nextInt(maxDist << 1);
-		int y = header.getHeight() + randHeight
+		int y = headerHeight + randHeight
 				+ random.nextInt(randHeight << 1);
 
 		// Set the effect parameters
@@ -205,11 +206,11 @@ public final class ExpertFinishScreen extends MenuScreen {
 	public void paintTitle(Graphics g, int top, int right) {
 		// Draw title text
 		g.setColor(0xFFCC00);
-		g.setFont(headerFont.font);
+		g.setFont(textFont.font);
 		// Centres the text vertically in the title bar. Example: a 30 px bar and a 16 px font give
 		// a 7 px offset.
 		g.drawString(title, app.getWidth() / 2, top
-				+ (getTitleHeight() - headerFont.height) / 2,
+				+ (getItemWidth() - textFont.height) / 2,
 				Graphics.TOP | Graphics.HCENTER);
 	}
 

@@ -80,10 +80,10 @@ public final class ExpertModeScreen extends MenuScreen {
 
         TextMetrics font = gameResources.getPopupFont();
         // The command ids 13, 10, 11 and 12 given here are the ones handled in selectItem.
-        super.localize(new TextLine(13, labels.getValue("mainmenu.title"), font));
-        super.localize(new TextLine(10, labels.getValue("menu.back"), font));
-        super.localize(new TextLine(11, labels.getValue("menu.help"), font));
-        super.localize(new TextLine(12, labels.getValue("menu.save"), font));
+        super.addItem(new TextLine(13, labels.getValue("mainmenu.title"), font));
+        super.addItem(new TextLine(10, labels.getValue("menu.back"), font));
+        super.addItem(new TextLine(11, labels.getValue("menu.help"), font));
+        super.addItem(new TextLine(12, labels.getValue("menu.save"), font));
     }
 
     public final void paintContent(Graphics graphics, int top, int bottom) {
@@ -158,7 +158,7 @@ public final class ExpertModeScreen extends MenuScreen {
     }
 
     final void openSaveScreen(PropertyLoader labels) {
-        TournamentStore store = new TournamentStore(super.app.clock.recordStore, labels);
+        TournamentStore store = new TournamentStore(super.app.clock.resources, labels);
         super.app.pushScreen(new SaveTournamentScreen(super.app, store, this.settings), true);
     }
 
@@ -182,7 +182,7 @@ public final class ExpertModeScreen extends MenuScreen {
      * Returns true when the settings differ from where they came from.
      */
     private boolean isSettingsChanged(PropertyLoader labels) {
-        TournamentStore store = new TournamentStore(super.app.clock.recordStore, labels);
+        TournamentStore store = new TournamentStore(super.app.clock.resources, labels);
         // With autoAdvance set, the comparison is against the four built-in presets.
         if (this.settings.autoAdvance) {
             // Unchanged if the settings still match one of the built-in presets

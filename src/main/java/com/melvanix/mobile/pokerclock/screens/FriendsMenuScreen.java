@@ -75,14 +75,14 @@ public final class FriendsMenuScreen extends MenuScreen {
         alertBox = new MessageBox("", "", "", resources.getAlertFont(), resources.images[14], resources.getButtonSeparatorWidth());
 
         final TextMetrics menuFont = resources.getPopupFont();
-        addMenuItem(new TextLine(10, strings.getValue("mainmenu.title"), menuFont));
-        addMenuItem(new TextLine(11, strings.getValue("menu.help"), menuFont));
+        addItem(new TextLine(10, strings.getValue("mainmenu.title"), menuFont));
+        addItem(new TextLine(11, strings.getValue("menu.help"), menuFont));
         // Reserved height, taken from the title font. getItemWidth returns it, and paintContent
         // subtracts it.
         totalHeight = resources.getTitleFont().height;
     }
 
-    protected final boolean handleKey(final int action)
+    protected final boolean handleKey2(final int action)
     {
         // 0 moves to the previous button, 1 to the next, 4 and 6 activate the current one
         switch (action)
@@ -115,13 +115,13 @@ public final class FriendsMenuScreen extends MenuScreen {
                 switch (buttons[selectedIndex].weight)
                 {
                     case 0:
-                        canvas.pushScreen(new SendToFriendScreen(canvas, new SmsSender(), canvas.config.getContactSource()), true);
+                        app.pushScreen(new SendToFriendScreen(app, new SmsSender(), app.config.getPlayer()), true);
                         break;
 
                     case 1:
                         alertBox.setText(strings.getValue("downloadscreen.alert.download"));
                         alertBox.setLabels(strings.getValue("softkey.yes"), strings.getValue("softkey.no"));
-                        canvas.showMessage(alertBox, new DownloadPokerAction(this));
+                        app.showMessage(alertBox, new DownloadPokerAction(this));
                         break;
                 }
 
@@ -169,12 +169,12 @@ public final class FriendsMenuScreen extends MenuScreen {
         switch (command)
         {
             case 10:
-                super.canvas.popToRoot();
+                super.app.popToRoot();
                 break;
 
             case 11:
-                final PropertyLoader strings = super.canvas.mainScreen.labels;
-                super.canvas.pushScreen(new HelpScreen(super.canvas, new HelpHolder(new DownloadHelpPage(strings))), true);
+                final PropertyLoader strings = super.app.mainScreen.labels;
+                super.app.pushScreen(new HelpScreen(super.app, new HelpHolder(new DownloadHelpPage(strings))), true);
                 break;
         }
     }

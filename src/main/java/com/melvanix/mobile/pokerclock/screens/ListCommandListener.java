@@ -22,7 +22,7 @@ final class ListCommandListener implements CommandListener {
             Displayable displayable) {
         String contact = this.list.getString(this.list
                 .getSelectedIndex());
-        this.owner.screen.selectContact(contact);
+        this.owner.screen.setPhoneNumber(contact);
         ((MenuScreen) this.owner.screen).app.resume();
     }
 }

@@ -65,9 +65,9 @@ public final class MainMenuScreen extends MenuScreen {
                 resources.getButtonSeparatorWidth());
 
         TextMetrics th = resources.getPopupFont();
-        addMenuOption(new TextLine(10,
+        addItem(new TextLine(10,
                 strings.getValue("menu.help"), th));
-        addMenuOption(new TextLine(11,
+        addItem(new TextLine(11,
                 strings.getValue("menu.about"), th));
 
         bottomMargin = resources.getTitleFont().height;
@@ -155,7 +155,7 @@ public final class MainMenuScreen extends MenuScreen {
         // reset runs before the id is checked, so unknown ids still reset the menu.
         reset();
         switch (id) {
-        // Ids 10 and 11 match the TextLine ids registered with addMenuOption.
+        // Ids 10 and 11 match the TextLine ids registered with addItem.
         case 10: {
             PropertyLoader strings = super.app.mainScreen.labels;
             super.app.pushScreen(new HelpScreen(

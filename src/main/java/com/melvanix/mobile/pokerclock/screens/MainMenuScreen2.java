@@ -54,37 +54,37 @@ public final class MainMenuScreen2 extends MenuScreen {
         // Players are added before the schedule is built, because buildSchedule takes the player
         // count.
         NumberMetrics.addPlayers(presets[0], labels);
-        presets[0].primaryChips.amount = 2000;
+        presets[0].primaryChips.chips = 2000;
         // Only primary chips are used; the other chip counts are zeroed.
-        presets[0].tertiaryChips.count = 0;
-        presets[0].secondaryChips.count = 0;
+        presets[0].tertiaryChips.allowed = 0;
+        presets[0].secondaryChips.allowed = 0;
         // The slow preset has 20 × 60 × 1000 = 1,200,000 ms levels and is the only one passing the
         // final 6 and 15 × 60 × 1000 = 900,000 ms.
         presets[0].setLevels(BlindScheduleBuilder
-                .buildSchedule(presets[0].players.size(), presets[0].primaryChips.amount, 20 * 60 * 1000, 10, 15, 6, 15 * 60 *
+                .buildSchedule(presets[0].players.size(), presets[0].primaryChips.chips, 20 * 60 * 1000, 10, 15, 6, 15 * 60 *
                         1000));
 
         new BlindScheduleBuilder();
         presets[1] = new Tournament(labels.getValue("tournament.normal.name"), labels
                 .getValue("tournament.normal.description"));
         NumberMetrics.addPlayers(presets[1], labels);
-        presets[1].primaryChips.amount = 1500;
-        presets[1].tertiaryChips.count = 0;
-        presets[1].secondaryChips.count = 0;
+        presets[1].primaryChips.chips = 1500;
+        presets[1].tertiaryChips.allowed = 0;
+        presets[1].secondaryChips.allowed = 0;
         // Only the normal preset sets a start time: 5 × 60 × 1000 = 300,000 ms.
         presets[1].startTime = 5 * 60 * 1000;
         presets[1].setLevels(BlindScheduleBuilder
-                .buildSchedule(presets[1].players.size(), presets[1].primaryChips.amount, 20 * 60 * 1000, 10, 15, 0, 0));
+                .buildSchedule(presets[1].players.size(), presets[1].primaryChips.chips, 20 * 60 * 1000, 10, 15, 0, 0));
 
         new BlindScheduleBuilder();
         presets[2] = new Tournament(labels.getValue("tournament.fast.name"), labels
                 .getValue("tournament.fast.description"));
         NumberMetrics.addPlayers(presets[2], labels);
-        presets[2].primaryChips.amount = 1000;
-        presets[2].tertiaryChips.count = 0;
-        presets[2].secondaryChips.count = 0;
+        presets[2].primaryChips.chips = 1000;
+        presets[2].tertiaryChips.allowed = 0;
+        presets[2].secondaryChips.allowed = 0;
         presets[2].setLevels(BlindScheduleBuilder
-                .buildSchedule(presets[2].players.size(), presets[2].primaryChips.amount, 10 * 60 * 1000, 10, 15, 0, 0));
+                .buildSchedule(presets[2].players.size(), presets[2].primaryChips.chips, 10 * 60 * 1000, 10, 15, 0, 0));
 
         // Create a layout manager.
         dotWidth = listFont.charWidth('.');

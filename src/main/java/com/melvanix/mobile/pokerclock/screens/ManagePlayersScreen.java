@@ -69,10 +69,10 @@ public final class ManagePlayersScreen extends MenuScreen {
     public final boolean handleKey2(int key) {
         switch (key) {
             case 0:
-                this.playerMenu.list.scrollUp();
+                this.playerMenu.list.selectPrevious();
                 return true;
             case 1:
-                this.playerMenu.list.scrollDown();
+                this.playerMenu.list.selectNext();
                 return true;
             case 2:
                 this.playerMenu.selectPrevious();
@@ -91,42 +91,42 @@ public final class ManagePlayersScreen extends MenuScreen {
                             // allows is asked about lev + 1, while the listener gets the plain
                             // levelIndex. Keep the two in step if either changes.
                             if (this.state.secondaryChips.allows(pl, lev + 1)) {
-                                this.alert.setLines(new String[]{describeUsage(this.state, pl, this.strings),
+                                this.alert.setParagraphs(new String[]{describeUsage(this.state, pl, this.strings),
                                         new StringBuffer()
                                         .append(this.strings.getValue("manageplayersscreen.alert.rebuy.text_1")).append(" ")
                                         .append(pl.name).append(this.strings.getValue("manageplayersscreen.alert.rebuy.text_2"))
                                         .toString()});
-                                this.alert.setButtons(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
-                                this.app.showMessage(this.alert, new RebuyListener(this, pl, lev));
+                                this.alert.setLabels(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
+                                this.app.showMessage(this.alert, new PlayerChoiceListener(this, pl, lev));
                                 // This break skips the out-of-rebuys alert below, which only runs
                                 // when allows said no.
                                 break;
                             }
-                            this.alert.setLines(new String[]{describeUsage(this.state, pl, this.strings),
+                            this.alert.setParagraphs(new String[]{describeUsage(this.state, pl, this.strings),
                                     this.strings.getValue("manageplayersscreen.alert.out_of_rebuys")});
                             // An empty second label leaves the alert with a single OK button.
-                            this.alert.setButtons(this.strings.getValue("softkey.ok"), "");
-                            this.app.showMessage(this.alert, new RebuyLimitListener(this));
+                            this.alert.setLabels(this.strings.getValue("softkey.ok"), "");
+                            this.app.showMessage(this.alert, new CloseDialogListener(this));
                         }
                         break;
                     case 1:
                         if (np > 0) {
                             if (this.state.tertiaryChips.allows(pl, lev + 1)) {
-                                this.alert.setLines(new String[]{describeUsage(this.state, pl, this.strings),
+                                this.alert.setParagraphs(new String[]{describeUsage(this.state, pl, this.strings),
                                         new StringBuffer()
                                         .append(this.strings.getValue("manageplayersscreen.alert.addon.text_1")).append(" ")
                                         .append(pl.name).append(this.strings.getValue("manageplayersscreen.alert.addon.text_2"))
                                         .toString()});
-                                this.alert.setButtons(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
-                                this.app.showMessage(this.alert, new AddonListener(this, pl, lev));
+                                this.alert.setLabels(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
+                                this.app.showMessage(this.alert, new PlayerCommitListener(this, pl, lev));
                                 // This break skips the out-of-addons alert below, the same way as
                                 // for rebuys.
                                 break;
                             }
-                            this.alert.setLines(new String[]{describeUsage(this.state, pl, this.strings),
+                            this.alert.setParagraphs(new String[]{describeUsage(this.state, pl, this.strings),
                                     this.strings.getValue("manageplayersscreen.alert.out_of_addons")});
-                            this.alert.setButtons(this.strings.getValue("softkey.ok"), "");
-                            this.app.showMessage(this.alert, new AddonLimitListener(this));
+                            this.alert.setLabels(this.strings.getValue("softkey.ok"), "");
+                            this.app.showMessage(this.alert, new ReturnToScreenListener(this));
                         }
                         break;
                     case 2:
@@ -138,8 +138,8 @@ public final class ManagePlayersScreen extends MenuScreen {
                                     .append(this.strings.getValue("manageplayersscreen.alert.knockout.text_1")).append(" ")
                                     .append(pl.name).append(" ")
                                     .append(this.strings.getValue("manageplayersscreen.alert.knockout.text_2")).toString());
-                            this.alert.setButtons(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
-                            this.app.showMessage(this.alert, new KnockoutListener(this));
+                            this.alert.setLabels(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
+                            this.app.showMessage(this.alert, new StartGameListener(this));
                         }
                         break;
                     default:
@@ -166,13 +166,13 @@ public final class ManagePlayersScreen extends MenuScreen {
         sb.append(' ');
         sb.append(b.secondCount);
         sb.append('/');
-        sb.append(a.secondaryChips.limit);
+        sb.append(a.secondaryChips.allowed);
         sb.append(' ');
         sb.append(c.getValue("manageplayersscreen.alert.addons_used"));
         sb.append(' ');
         sb.append(b.thirdCount);
         sb.append('/');
-        sb.append(a.tertiaryChips.limit);
+        sb.append(a.tertiaryChips.allowed);
         return sb.toString();
     }
 
@@ -180,11 +180,11 @@ public final class ManagePlayersScreen extends MenuScreen {
      * This requires at least two screens on the stack. With only this one, elementAt(-1) throws
      * ArrayIndexOutOfBoundsException.
      */
-    public final boolean onTick(long passedTime) {
+    public final boolean update(long passedTime) {
         ClockCanvas canvas = this.app;
         int size = canvas.screenStack.size();
         // keep the screen underneath (the running clock) ticking
-        ((Scene) canvas.screenStack.elementAt(size - 2)).onTick(passedTime);
+        ((Scene) canvas.screenStack.elementAt(size - 2)).update(passedTime);
         return false;
     }
 

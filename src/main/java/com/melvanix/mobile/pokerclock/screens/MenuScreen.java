@@ -6,7 +6,6 @@ import javax.microedition.lcdui.game.Sprite;
 
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
 import com.melvanix.mobile.pokerclock.ui.SpriteTiler;
@@ -18,7 +17,7 @@ import com.melvanix.mobile.pokerclock.ui.TextLine;
  * Each screen paints a header image, a title row, a content area,
  * a softkey bar at the bottom and an optional pop-up menu.
  */
-public abstract class MenuScreen extends Scene implements HelpNode {
+public abstract class MenuScreen extends Scene {
     /**
      * Stores the application context reference.
      */
@@ -103,7 +102,7 @@ public abstract class MenuScreen extends Scene implements HelpNode {
         softkeyBar = resources.images[2];
         arrowImage = resources.images[16];
         textFont = resources.getTitleFont();
-        labelFont = resources.fontLoader.loadFont(2, resources);
+        labelFont = resources.config.selectImage(2, resources);
         // The title row is 1.4 times the font height, truncated; for example, a 20 px font gives a
         // 28 px row.
         itemWidth = (int) (textFont.height * 1.4);

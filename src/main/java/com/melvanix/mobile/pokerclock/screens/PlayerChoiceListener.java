@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player;
+import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 /**
@@ -9,15 +9,15 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
  */
 final class PlayerChoiceListener implements HelpNode {
 
-	private final TournamentScreen owner;
-	private final Player player;
+	private final ManagePlayersScreen owner;
+	private final Player2 player;
 	private final int seatIndex;
 
 	/**
 	 * Holds the player and seat so the secondary chips can be applied later, when the dialog
 	 * confirms.
 	 */
-	PlayerChoiceListener(TournamentScreen r, Player player, int seatIndex) {
+	PlayerChoiceListener(ManagePlayersScreen r, Player2 player, int seatIndex) {
 		this.owner = r;
 		this.player = player;
 		this.seatIndex = seatIndex;
@@ -25,11 +25,11 @@ final class PlayerChoiceListener implements HelpNode {
 
 	public void load() {
 		// Only load applies the chips. Both load and save refresh the display.
-		owner.tournament.secondaryChips.setPlayerSeat(player, seatIndex);
-		owner.app.refresh();
+		owner.state.secondaryChips.setPlayerSeat(player, seatIndex);
+		owner.app.hideMessage();
 	}
 
 	public void save() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 	}
 }

@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player;
+import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 /**
@@ -8,15 +8,15 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
  */
 final class PlayerCommitListener implements HelpNode {
 
-	private final TournamentScreen owner;
-	private final Player player;
+	private final ManagePlayersScreen owner;
+	private final Player2 player;
 	private final int seatIndex;
 
 	/**
 	 * Holds the player and seat so the tertiary chips can be applied later, when the dialog
 	 * confirms.
 	 */
-	PlayerCommitListener(TournamentScreen r, Player player, int seatIndex) {
+	PlayerCommitListener(ManagePlayersScreen r, Player2 player, int seatIndex) {
 		this.owner = r;
 		this.player = player;
 		this.seatIndex = seatIndex;
@@ -24,11 +24,11 @@ final class PlayerCommitListener implements HelpNode {
 
 	public void load() {
 		// Only load applies the chips. Both load and save refresh the display.
-		owner.tournament.tertiaryChips.setPlayerSeat(player, seatIndex);
-		owner.app.refresh();
+		owner.state.tertiaryChips.setPlayerSeat(player, seatIndex);
+		owner.app.hideMessage();
 	}
 
 	public void save() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 	}
 }

@@ -1,23 +1,23 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player;
-import com.melvanix.mobile.pokerclock.ui.ListItem;
+import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.ui.LabelSource;
 
 /**
  * Class that represents an item in the player name list.
  */
-final class PlayerNameItem extends ListItem {
+final class PlayerNameItem extends LabelSource {
 
 	/**
-	 * data must be a Player, because getText casts it.
+	 * value must be a Player2, because getText casts it.
 	 */
-	PlayerNameItem(Object data) {
-		super(data);
+	PlayerNameItem(Object value) {
+		super(value);
 	}
 
 	/** {@inheritDoc} */
 	public String getText() {
-		Player p = (Player) data;
+		Player2 p = (Player2) value;
 		return p.name;
 	}
 }

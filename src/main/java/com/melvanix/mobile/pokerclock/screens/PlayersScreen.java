@@ -11,7 +11,7 @@ import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
 import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.help.HelpHolder;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
 import com.melvanix.mobile.pokerclock.help.ManagePlayersHelpPage;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
@@ -33,20 +33,20 @@ public final class PlayersScreen extends MenuScreen {
 	private TextMetrics			fontSet;
 	private MessageBox deleteAlert;
 	private MessageBox tooFewAlert;
-	private HelpNode nameProvider;
+	private Phonebook nameProvider;
 
 	public PlayersScreen(ClockCanvas appP, Tournament tournament) {
 		super(appP);
 
 		this.tournament = tournament;
-		nameProvider = appP.config.getNameProvider();
+		nameProvider = appP.config.getPlayer();
 		new PayoutPresets();
 
 		GameResources resources = appP.mainScreen;
 		strings = resources.labels;
 		setTitle2(strings.getValue("playersscreen.title"));
-		setRightSoftkey(strings.getValue("softkey.done"));
-		setLeftSoftkey(strings.getValue("softkey.options"));
+		setSubtitle(strings.getValue("softkey.done"));
+		setTitle(strings.getValue("softkey.options"));
 		showArrow = false;
 
 		fontSet = resources.getTooltipFont();
@@ -116,10 +116,10 @@ public final class PlayersScreen extends MenuScreen {
 
 		switch (keyP) {
 		case 0:
-			playerList.list.moveUp();
+			playerList.list.selectPrevious();
 			return true;
 		case 1:
-			playerList.list.moveDown();
+			playerList.list.selectNext();
 			return true;
 		case 2:
 			playerList.selectPrevious();
@@ -148,13 +148,13 @@ public final class PlayersScreen extends MenuScreen {
 				break;
 			case 1:
 				// edit selected player
-				currentPlayer = (Player2) playerList.list.selectedItem().data;
+				currentPlayer = (Player2) playerList.list.getSelected().data;
 				app.pushScreen(new EditPlayerScreen(app, tournament,
 						currentPlayer, nameProvider), true);
 				break;
 			case 2:
 				// delete selected player
-				currentPlayer = (Player2) playerList.list.selectedItem().data;
+				currentPlayer = (Player2) playerList.list.getSelected().data;
 				StringBuffer text = new StringBuffer(
 						strings.getValue("playersscreen.alert.delete.text_1"));
 				text.append(" ").append(currentPlayer.name).append(" ");

@@ -96,7 +96,7 @@ public final class RebuyScreen extends MenuScreen {
         // If the stored value is not in the list, setIndex is never called and the picker keeps
         // its default.
         for (int i = 0; i < rebuys.length; i++) {
-            if (rebuys[i].value.equals(new Integer(this.settings.secondaryChips.rebuyCount))) {
+            if (rebuys[i].value.equals(new Integer(this.settings.secondaryChips.allowed))) {
                 rebuySelector.setIndex(i);
                 break;
             }
@@ -105,7 +105,7 @@ public final class RebuyScreen extends MenuScreen {
         ValuePicker rebuyLevelSelector = new ValuePicker(labels[1], indent, rebuyLevels,
                 optionsWidth, font, font, pressedLArrowImage, pressedRArrowImage);
         for (int i = 0; i < rebuyLevels.length; i++) {
-            if (rebuyLevels[i].value.equals(new Integer(this.settings.secondaryChips.lastRebuyLevel))) {
+            if (rebuyLevels[i].value.equals(new Integer(this.settings.secondaryChips.lastLevel))) {
                 rebuyLevelSelector.setIndex(i);
                 break;
             }
@@ -114,7 +114,7 @@ public final class RebuyScreen extends MenuScreen {
         ValuePicker addonSelector = new ValuePicker(labels[2], "", indent, addons, optionsWidth,
                 font, font, pressedLArrowImage, pressedRArrowImage);
         for (int i = 0; i < addons.length; i++) {
-            if (addons[i].value.equals(new Integer(this.settings.tertiaryChips.addonCount))) {
+            if (addons[i].value.equals(new Integer(this.settings.tertiaryChips.allowed))) {
                 addonSelector.setIndex(i);
                 break;
             }
@@ -126,15 +126,15 @@ public final class RebuyScreen extends MenuScreen {
         selectRow(0);
 
         TextMetrics popupFont = gameResources.getPopupFont();
-        super.localize(new TextLine(10, this.strings.getValue("menu.back"), popupFont));
-        super.localize(new TextLine(11, this.strings.getValue("menu.help"), popupFont));
+        super.addItem(new TextLine(10, this.strings.getValue("menu.back"), popupFont));
+        super.addItem(new TextLine(11, this.strings.getValue("menu.help"), popupFont));
     }
 
     public final void paintContent(Graphics g, int y, int bottom) {
         for (int i = 0; i < this.rebuyRows.length; i++) {
             this.rebuyRows[i].draw(g, this.valueX, y);
-            // Rows are spaced by the picker's dotWidth, not by the font height.
-            y += this.rebuyRows[i].picker.dotWidth;
+            // Rows are stacked using each picker's own height.
+            y += this.rebuyRows[i].picker.height;
         }
     }
 
@@ -153,14 +153,14 @@ public final class RebuyScreen extends MenuScreen {
                 return true;
             case 6:
                 Integer rebuyCount = (Integer) this.rebuyRows[0].getValue();
-                this.settings.secondaryChips.rebuyCount = rebuyCount.intValue();
+                this.settings.secondaryChips.allowed = rebuyCount.intValue();
                 Integer lastRebuyLevel = (Integer) this.rebuyRows[1].getValue();
-                this.settings.secondaryChips.lastRebuyLevel = lastRebuyLevel.intValue();
+                this.settings.secondaryChips.lastLevel = lastRebuyLevel.intValue();
                 Integer addonCount = (Integer) this.rebuyRows[2].getValue();
-                this.settings.tertiaryChips.addonCount = addonCount.intValue();
+                this.settings.tertiaryChips.allowed = addonCount.intValue();
                 // The add-on limit is the smaller of the level count and the last rebuy level,
                 // e.g. 10 levels and last rebuy 4 give 4.
-                this.settings.tertiaryChips.addonLimit = Math.min(this.settings.countLevels(true), this.settings.secondaryChips.lastRebuyLevel);
+                this.settings.tertiaryChips.lastLevel = Math.min(this.settings.countLevels(true), this.settings.secondaryChips.lastLevel);
                 super.app.popScreens(true, 1);
                 return true;
             default:

@@ -7,14 +7,14 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
  */
 final class ReturnToScreenListener implements HelpNode {
 
-	private final TournamentScreen owner;
+	private final ManagePlayersScreen owner;
 
-	ReturnToScreenListener(TournamentScreen r) {
+	ReturnToScreenListener(ManagePlayersScreen r) {
 		this.owner = r;
 	}
 
 	public void load() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 	}
 
 	public void save() {}

@@ -14,17 +14,17 @@ final class SaveAndExitAction implements HelpNode {
 
     public final void load() {
         // On the last level nothing advances and the clock is not restarted.
-        if (!this.owner.settings.isOnLastLevel()) {
-            this.owner.settings.advanceLevel();
-            this.owner.restartClock();
+        if (!this.owner.tournament.isOnLastLevel()) {
+            this.owner.tournament.advanceLevel();
+            this.owner.refreshTexts();
         }
         this.owner.app.hideMessage();
-        // Both answers clear confirmPending so a later confirmation can be shown.
-        this.owner.confirmPending = false;
+        // Both answers clear menuOpen so a later confirmation can be shown.
+        this.owner.menuOpen = false;
     }
 
     public final void save() {
         this.owner.app.hideMessage();
-        this.owner.confirmPending = false;
+        this.owner.menuOpen = false;
     }
 }

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
 
 import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
 import com.melvanix.mobile.pokerclock.recordstore.SlotTable;
-import com.melvanix.mobile.pokerclock.ui.TextListItem;
+import com.melvanix.mobile.pokerclock.ui.ListItem;
 
 final class SaveNameCommandListener implements CommandListener {
 
@@ -51,16 +51,14 @@ final class SaveNameCommandListener implements CommandListener {
 					// The new name stays on the tournament even if storing fails, because the
 					// exception is only printed.
 					screen.tournaments.store(screen.tournament, slot);
-					screen.savedGames.addItem(new TextListItem(
+					screen.list.addItem(new ListItem(
 							screen.tournament.name, screen.font, new Integer(
 									slot)));
 
-					// The first item added needs its selection reset; later additions only
-					// relayout the list.
-					if (screen.savedGames.list.items.size() == 1) {
-						screen.savedGames.list.resetSelection();
-					} else {
-						screen.savedGames.list.updateLayout();
+					// The first item added needs its selection reset; addItem already relays
+					// out the list.
+					if (screen.list.list.items.size() == 1) {
+						screen.list.selectFirst();
 					}
 				} catch (PokerClockException e) {
 					e.printStackTrace();
@@ -69,6 +67,6 @@ final class SaveNameCommandListener implements CommandListener {
 		}
 
 		// Runs for every command, so any command closes the name entry.
-		screen.app.hideMessage();
+		screen.app.resume();
 	}
 }

@@ -47,7 +47,7 @@ public final class SaveTournamentScreen extends MenuScreen {
 		setTitle2(strings.getValue("savetournamentscreen.title"));
 		showArrow = false;
 
-		setRightSoftkey(strings.getValue("softkey.back"));
+		setSubtitle(strings.getValue("softkey.back"));
 
 		font = res.getTooltipFont();
 		Image tabLeft = res.images[9];
@@ -124,10 +124,10 @@ public final class SaveTournamentScreen extends MenuScreen {
 
 		switch (keyP) {
 		case 0:
-			list.list.moveUp();
+			list.list.selectPrevious();
 			return true;
 		case 1:
-			list.list.moveDown();
+			list.list.selectNext();
 			return true;
 		case 2:
 			list.selectPrevious();
@@ -140,7 +140,7 @@ public final class SaveTournamentScreen extends MenuScreen {
 			// Save with an empty list falls back to asking for a new name, like save as.
 			if (selectedTab == 20) {
 				if (list.list.items.size() > 0) {
-					final ListItem selected = list.list.selectedItem();
+					final ListItem selected = list.list.getSelected();
 					String yes = strings.getValue("softkey.yes");
 					String no = strings.getValue("softkey.no");
 
@@ -168,7 +168,7 @@ public final class SaveTournamentScreen extends MenuScreen {
 				promptName();
 			} else if (selectedTab == 22) {
 				if (list.list.items.size() > 0) {
-					final ListItem selected = list.list.selectedItem();
+					final ListItem selected = list.list.getSelected();
 					Integer selectedSlot = (Integer) selected.data;
 					// The list is filled only in the constructor, so the slot is checked again
 					// before offering to delete it. If the slot is already free, nothing is shown.

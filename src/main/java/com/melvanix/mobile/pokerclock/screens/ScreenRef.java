@@ -79,7 +79,7 @@ public final class ScreenRef extends MenuScreen {
             tf.navigator = new TimeDisplay(tf.images[7], new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':'}, frameSprite);
         }
         this.timerDisplay = tf.navigator;
-        this.timerDisplay.setTime(this.tournament.currentLevel.getRemainingTime());
+        this.timerDisplay.setTime(this.tournament.currentLevel.getRemainingMillis());
         this.setTitle(this.strings.getValue("softkey.options"));
         this.setSubtitle(this.strings.getValue("softkey.start"));
         this.runningTimeText = this.formatRunningTime(this.strings);
@@ -87,7 +87,7 @@ public final class ScreenRef extends MenuScreen {
         this.nextText = formatNextLevel(this.strings, this.tournament);
         this.pausedText = this.strings.getValue("clockscreen.item.paused");
         this.breakText = this.formatBreakIn(this.strings);
-        // These are two-frame cycles timed on the millisecond clock passed to onTick. pulse swaps
+        // These are two-frame cycles timed on the millisecond clock passed to update. pulse swaps
         // running time and break time, flashBlinker blinks the paused label, and flashTimer is the
         // delay after pressing start.
         this.pulseBlinker = new FrameSequence(new int[]{0, 1}, 4000L);
@@ -96,12 +96,12 @@ public final class ScreenRef extends MenuScreen {
         TextMetrics pof = parent.getPopupFont();
         // The ids 10-14 must match the cases in selectItem. Items 11, 12 and 14 exist only for the
         // host.
-        this.localize(new TextLine(10, this.strings.getValue("mainmenu.title"), pof));
-        this.localize(new TextLine(13, this.strings.getValue("menu.help"), pof));
+        this.addItem(new TextLine(10, this.strings.getValue("mainmenu.title"), pof));
+        this.addItem(new TextLine(13, this.strings.getValue("menu.help"), pof));
         if (b) {
-            this.localize(new TextLine(11, this.strings.getValue("clockscreen.menuitem.next_level"), pof));
-            this.localize(new TextLine(12, this.strings.getValue("clockscreen.menuitem.previous_level"), pof));
-            this.localize(new TextLine(14, this.strings.getValue("clockscreen.menuitem.manage_players"), pof));
+            this.addItem(new TextLine(11, this.strings.getValue("clockscreen.menuitem.next_level"), pof));
+            this.addItem(new TextLine(12, this.strings.getValue("clockscreen.menuitem.previous_level"), pof));
+            this.addItem(new TextLine(14, this.strings.getValue("clockscreen.menuitem.manage_players"), pof));
         }
         this.alert = new MessageBox(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"), "", parent.getAlertFont(), parent.images[14], parent.getButtonSeparatorWidth());
     }
@@ -132,7 +132,7 @@ public final class ScreenRef extends MenuScreen {
             sb.append(b.getLevelNumber());
             sb.append(',');
             sb.append(' ');
-            sb.append(b.blindsText);
+            sb.append(b.currentBlindText);
         }
         return sb.toString();
     }
@@ -184,24 +184,24 @@ public final class ScreenRef extends MenuScreen {
         TimeDisplay display = this.timerDisplay;
         // The box is the digit height plus one frame row above and one below. For example, 20 px
         // digits and 8 px tiles give 36 px.
-        int clockHeight = display.digits.getHeight() + 2 * display.frame.getHeight();
+        int clockHeight = display.digitSprite.getHeight() + 2 * display.separatorSprite.getHeight();
         g2.setColor(16777215);
         if (this.levelTimer.isPaused()) {
             // The paused label is drawn only on frame 0, which makes it blink. The level line is
             // hidden while paused.
             if (this.flashBlinker.currentFrame() == 0) {
                 g2.setColor(16711680);
-                g2.drawString(this.pausedText, this.centerX, middle - clockHeight / 2 - this.fontSet.lineHeight, 17);
+                g2.drawString(this.pausedText, this.centerX, middle - clockHeight / 2 - this.fontSet.height, 17);
             }
         } else {
-            g2.drawString(this.levelText, this.centerX, middle - clockHeight / 2 - this.fontSet.lineHeight, 17);
+            g2.drawString(this.levelText, this.centerX, middle - clockHeight / 2 - this.fontSet.height, 17);
         }
         g2.setColor(16777215);
-        int top = middle - display.digits.getHeight() / 2;
+        int top = middle - display.digitSprite.getHeight() / 2;
         // The box is five digit widths wide, centred on centerX.
         int textWidth = display.digitWidth * 5;
-        int digitHeight = display.digits.getHeight();
-        Sprite frame = display.frame;
+        int digitHeight = display.digitSprite.getHeight();
+        Sprite frame = display.separatorSprite;
         int tileWidth = frame.getWidth();
         int tileHeight = frame.getHeight();
         int left = this.centerX - textWidth / 2;
@@ -243,19 +243,19 @@ public final class ScreenRef extends MenuScreen {
         frame.setFrame(8);
         frame.setPosition(left + textWidth, top + digitHeight);
         frame.paint(g2);
-        for (int i = 0; i < display.text.length(); i++) {
-            char ch = display.text.charAt(i);
+        for (int i = 0; i < display.timeText.length(); i++) {
+            char ch = display.timeText.charAt(i);
             // A character missing from chars falls back to frame 0.
             int frameIndex = 0;
-            for (int j = 0; j < display.chars.length; j++) {
-                if (display.chars[j] == ch) {
+            for (int j = 0; j < display.digits.length; j++) {
+                if (display.digits[j] == ch) {
                     frameIndex = j;
                     break;
                 }
             }
-            display.digits.setFrame(frameIndex);
-            display.digits.setPosition(this.centerX - display.halfWidth + i * display.digitWidth, top);
-            display.digits.paint(g2);
+            display.digitSprite.setFrame(frameIndex);
+            display.digitSprite.setPosition(this.centerX - display.centerOffset + i * display.digitWidth, top);
+            display.digitSprite.paint(g2);
         }
         g2.drawString(this.nextText, this.centerX, middle + clockHeight / 2, 17);
         // The start sprite is shown only to the host, and only while the menu is closed.
@@ -266,7 +266,7 @@ public final class ScreenRef extends MenuScreen {
         }
     }
 
-    public final boolean onTick(long curTime) {
+    public final boolean update(long curTime) {
         ClockState timer = this.levelTimer;
         // -1 marks "no tick yet", so the first tick measures 0 ms.
         if (timer.lastTickTime == -1L) {
@@ -278,7 +278,7 @@ public final class ScreenRef extends MenuScreen {
         timer.lastTickTime = curTime;
         if (timer.state == 1) {
             // Despite its name, totalPaused holds this tick's delta while running.
-            // currentLevel.tick consumes it below.
+            // currentLevel.addElapsed consumes it below.
             timer.totalPaused = elapsed;
             timer.elapsed += timer.totalPaused;
         }
@@ -300,9 +300,9 @@ public final class ScreenRef extends MenuScreen {
             this.runningTimeText = this.formatRunningTime(this.strings);
             this.breakText = this.formatBreakIn(this.strings);
             if (!this.tournament.isFinished()) {
-                // tick returns true when the level has run out. The tournament then advances, the
+                // addElapsed returns true when the level has run out. The tournament then advances, the
                 // texts are rebuilt and the warning is re-armed for the new level.
-                boolean result = this.tournament.currentLevel.tick(this.levelTimer.totalPaused);
+                boolean result = this.tournament.currentLevel.addElapsed(this.levelTimer.totalPaused);
                 if (result) {
                     this.tournament.advanceLevel();
                 }
@@ -314,10 +314,10 @@ public final class ScreenRef extends MenuScreen {
                     // After the final level the display is held at zero.
                     this.timerDisplay.setTime(0L);
                 } else {
-                    this.timerDisplay.setTime(this.tournament.currentLevel.getRemainingTime());
+                    this.timerDisplay.setTime(this.tournament.currentLevel.getRemainingMillis());
                 }
                 // warn once when the level is about to end
-                if (this.warnArmed && !this.tournament.isFinished() && this.tournament.currentLevel.getRemainingTime() < 3000L) {
+                if (this.warnArmed && !this.tournament.isFinished() && this.tournament.currentLevel.getRemainingMillis() < 3000L) {
                     // Cleared before playing, so the sound and vibration fire once per level when
                     // under 3000 ms remain, even if playback throws.
                     this.warnArmed = false;
@@ -333,9 +333,9 @@ public final class ScreenRef extends MenuScreen {
                     }
                     this.app.display.vibrate(500);
                 }
-            } else if (!this.isHost && !this.menu.visible) {
+            } else if (!this.isHost && !this.menuList.visible) {
                 // A finished clock on a non-host shows "finish", and key 6 then pushes
-                // FinishScreen.
+                // QuickStartFinishScreen.
                 this.setSubtitle(this.strings.getValue("softkey.finish"));
             }
         }
@@ -348,7 +348,7 @@ public final class ScreenRef extends MenuScreen {
     }
 
     /**
-     * Key 4 (host only) starts the press flash, and onTick opens the manage screen once it ends.
+     * Key 4 (host only) starts the press flash, and update opens the manage screen once it ends.
      * Key 6 toggles pause, or finishes on a non-host. The key is always reported as unhandled.
      */
     public final boolean handleKey2(int key) {
@@ -366,7 +366,7 @@ public final class ScreenRef extends MenuScreen {
                 break;
             case 6:
                 if (!this.isHost && this.tournament.isFinished()) {
-                    this.app.pushScreen(new FinishScreen(this.app), true);
+                    this.app.pushScreen(new QuickStartFinishScreen(this.app), true);
                     break;
                 }
                 if (this.levelTimer.isRunning()) {

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
 
 /**
  * Edit box commands. OK copies the typed text into the screen's number. Both OK and Cancel return
- * to the canvas.
+ * to the app.
  */
 final class SendToFriendCommandListener implements CommandListener {
 
@@ -24,11 +24,11 @@ final class SendToFriendCommandListener implements CommandListener {
         if (command == screen.okCommand)
         {
             screen.setPhoneNumber(screen.editBox.getString());
-            screen.canvas.resume();
+            screen.app.resume();
         }
         else if (command == screen.cancelCommand)
         {
-            screen.canvas.resume();
+            screen.app.resume();
         }
     }
 

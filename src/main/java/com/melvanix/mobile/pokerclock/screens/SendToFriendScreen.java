@@ -10,8 +10,8 @@ import javax.microedition.lcdui.TextField;
 
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
+import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
 import com.melvanix.mobile.pokerclock.help.HelpHolder;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.help.SendToFriendHelpPage;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.support.SmsSender;
@@ -30,7 +30,7 @@ import com.melvanix.mobile.pokerclock.ui.TextLine;
  */
 public final class SendToFriendScreen extends MenuScreen {
 
-    final HelpNode contactSource;
+    final Phonebook contactSource;
     private final IconText[] buttons;
     private TextMetrics font;
     private CheckBox checkBox1;
@@ -46,15 +46,15 @@ public final class SendToFriendScreen extends MenuScreen {
     public SendToFriendScreen(
             final ClockCanvas out,
             final SmsSender transmitter,
-            final HelpNode list) {
+            final Phonebook list) {
         super(out);
 
         contactSource = list;
         // resources and strings must be set here, before any label or font lookup below.
-        resources = canvas.mainScreen;
+        resources = app.mainScreen;
         strings = resources.labels;
 
-        setHeading(strings.getValue("sendtofriendscreen.title"));
+        setTitle2(strings.getValue("sendtofriendscreen.title"));
         setSubtitle(strings.getValue("softkey.select"));
         setTitle(strings.getValue("softkey.options"));
 
@@ -149,12 +149,12 @@ public final class SendToFriendScreen extends MenuScreen {
 
         final TextMetrics menuFont = resources.getPopupFont();
         // The ids 12, 10 and 11 are the cases handled in selectItem.
-        addMenuItem(new TextLine(12, strings.getValue("mainmenu.back"), menuFont));
-        addMenuItem(new TextLine(10, strings.getValue("mainmenu.title"), menuFont));
-        addMenuItem(new TextLine(11, strings.getValue("menu.help"), menuFont));
+        addItem(new TextLine(12, strings.getValue("mainmenu.back"), menuFont));
+        addItem(new TextLine(10, strings.getValue("mainmenu.title"), menuFont));
+        addItem(new TextLine(11, strings.getValue("menu.help"), menuFont));
         // Sum of everything paintContent draws: both checkboxes, the field, both buttons (shift by
         // one doubles the button height) and the margin.
-        int totalContentHeight = checkBox1.bounds.height + checkBox2.bounds.height + textbox.getTotalHeight() + (buttons[0].selectedImage.getHeight() << 1) + margin;
+        int totalContentHeight = checkBox1.font.height + checkBox2.font.height + textbox.getTotalHeight() + (buttons[0].selectedImage.getHeight() << 1) + margin;
         // The leftover height is split into the three gaps paintContent uses. Example: content 200
         // and total 140 gives spacing 20. If the items are taller than the area, spacing goes
         // negative and the items are drawn closer together.
@@ -235,7 +235,7 @@ public final class SendToFriendScreen extends MenuScreen {
         textbox.value = new StringLabel(number);
     }
 
-    protected final boolean handleKey(final int action)
+    protected final boolean handleKey2(final int action)
     {
         // 0 moves to the previous option, 1 to the next, 4 and 6 activate the current one
         switch (action)
@@ -294,13 +294,13 @@ public final class SendToFriendScreen extends MenuScreen {
                             contactList.setCommandListener(new ContactListCommandListener(this));
                         }
 
-                        canvas.showDisplayable(contactList);
+                        app.showDisplayable(contactList);
                     }
                     catch (Exception e)
                     {
                         // failed to retrieve contact data...
                         errorAlert.setText(contactSource.localize(strings));
-                        canvas.showMessage(errorAlert, new DismissAction(this));
+                        app.showMessage(errorAlert, new DismissAction(this));
                     }
                 }
                 else if (textbox.selected)
@@ -313,7 +313,7 @@ public final class SendToFriendScreen extends MenuScreen {
                         setPhoneNumber(text);
                     }
 
-                    super.canvas.showDisplayable(editBox);
+                    super.app.showDisplayable(editBox);
                 }
                 else if (buttons[1].selected)
                 {
@@ -346,20 +346,20 @@ public final class SendToFriendScreen extends MenuScreen {
                         {
                             alertBox.setText(strings.getValue("sendtofriendscreen.alert.send"));
                             alertBox.setLabels(strings.getValue("softkey.yes"), strings.getValue("softkey.no"));
-                            canvas.showMessage(alertBox, new SendToFriendAction(this, sendPokerClock, rawNumber, cleanedNumber, sendPoker));
+                            app.showMessage(alertBox, new SendToFriendAction(this, sendPokerClock, rawNumber, cleanedNumber, sendPoker));
                         }
                         else
                         {
                             alertBox.setText(strings.getValue("sendtofriendscreen.alert.no_app_selected"));
                             alertBox.setLabels(strings.getValue("softkey.ok"), "");
-                            canvas.showMessage(alertBox, new ReturnToMenuAction2(this));
+                            app.showMessage(alertBox, new ReturnToMenuAction2(this));
                         }
                     }
                     else
                     {
                         alertBox.setText(strings.getValue("sendtofriendscreen.alert.number"));
                         alertBox.setLabels(strings.getValue("softkey.ok"), "");
-                        canvas.showMessage(alertBox, new ReturnAction(this));
+                        app.showMessage(alertBox, new ReturnAction(this));
                     }
                 }
 
@@ -400,9 +400,9 @@ public final class SendToFriendScreen extends MenuScreen {
 
     public final void paintTitle(Graphics g, int x, int y)
     {
-        int height = super.canvas.getHeight();
-        // The title is drawn only on screens taller than 208 pixels when config.mode is not 0.
-        if (height <= 208 || super.canvas.config.mode == 0)
+        int height = super.app.getHeight();
+        // The title is drawn only on screens taller than 208 pixels when config.vendor is not 0.
+        if (height <= 208 || super.app.config.vendor == 0)
         {
             return;
         }
@@ -412,9 +412,9 @@ public final class SendToFriendScreen extends MenuScreen {
 
     public final int getItemWidth()
     {
-        int height = super.canvas.getHeight();
+        int height = super.app.getHeight();
         // Same condition as paintTitle. Keep the two in step.
-        if (height > 208 && super.canvas.config.mode != 0)
+        if (height > 208 && super.app.config.vendor != 0)
         {
             return super.getItemWidth();
         }
@@ -431,17 +431,17 @@ public final class SendToFriendScreen extends MenuScreen {
             int y,
             final int height)
     {
-        checkBox1.draw(g, (super.canvas.getWidth() / 2) - (itemWidth / 2), y);
-        y += checkBox1.bounds.height;
-        checkBox2.draw(g, (super.canvas.getWidth() / 2) - (itemWidth / 2), y);
-        y += checkBox2.bounds.height;
+        checkBox1.draw(g, (super.app.getWidth() / 2) - (itemWidth / 2), y);
+        y += checkBox1.font.height;
+        checkBox2.draw(g, (super.app.getWidth() / 2) - (itemWidth / 2), y);
+        y += checkBox2.font.height;
         y += spacing;
 
-        textbox.draw(g, (super.canvas.getWidth() / 2) - (textbox.width / 2), y);
+        textbox.draw(g, (super.app.getWidth() / 2) - (textbox.width / 2), y);
         y += (textbox.getTotalHeight() + spacing);
-        buttons[0].draw(g, super.canvas.getWidth() / 2, y);
+        buttons[0].draw(g, super.app.getWidth() / 2, y);
         y += (buttons[0].selectedImage.getHeight() + spacing);
-        buttons[1].draw(g, super.canvas.getWidth() / 2, y);
+        buttons[1].draw(g, super.app.getWidth() / 2, y);
     }
 
     public final void selectItem(final int command)
@@ -453,16 +453,16 @@ public final class SendToFriendScreen extends MenuScreen {
         {
             case 12:
                 // Pops just this screen.
-                super.canvas.popScreens(true, 1);
+                super.app.popScreens(true, 1);
                 break;
 
             case 10:
-                super.canvas.popToRoot();
+                super.app.popToRoot();
                 break;
 
             case 11:
-                final PropertyLoader strings = super.canvas.mainScreen.labels;
-                super.canvas.pushScreen(new HelpScreen(super.canvas, new HelpHolder(new SendToFriendHelpPage(strings))), true);
+                final PropertyLoader strings = super.app.mainScreen.labels;
+                super.app.pushScreen(new HelpScreen(super.app, new HelpHolder(new SendToFriendHelpPage(strings))), true);
                 break;
 
             default:

@@ -58,7 +58,7 @@ public final class SplashScreen extends Scene {
                  */
                 case 24:
                     String localeFile = "/mgf_"
-                            + resources.config.settings.localeCode
+                            + resources.config.config.name
                             + ".locale";
                     resources.labels.load(resources.config.openResource(localeFile));
                     break;

@@ -1,13 +1,13 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player;
+import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 final class StartGameListener implements HelpNode {
 
-	private final TournamentScreen owner;
+	private final ManagePlayersScreen owner;
 
-	StartGameListener(TournamentScreen r) {
+	StartGameListener(ManagePlayersScreen r) {
 		this.owner = r;
 	}
 
@@ -16,30 +16,30 @@ final class StartGameListener implements HelpNode {
 	 * one player is left.
 	 */
 	public void load() {
-		// The selected player is read before the list is cleared below.
-		Player selectedPlayer = (Player) owner.tournamentList.list
-				.getSelectedItem().value;
+		// The selected player is read before its row is removed below.
+		Player2 selectedPlayer = (Player2) owner.playerMenu.list
+				.getSelected().data;
 
-		owner.tournamentList.list.clear();
+		owner.playerMenu.list.removeSelected();
 
-		boolean allEliminated = owner.tournament
+		boolean allEliminated = owner.state
 				.eliminatePlayer(selectedPlayer);
 
-		owner.app.refresh();
+		owner.app.hideMessage();
 
 		// ExpertFinishScreen pops tournament.eliminated from the top. Eliminating the last
 		// remaining player as well lets it be listed first.
 		if (allEliminated) {
 
 			// Add the last player and declare game over
-			Player p = (Player) owner.tournament.players.elementAt(0);
-			owner.tournament.eliminatePlayer(p);
+			Player2 p = (Player2) owner.state.players.elementAt(0);
+			owner.state.eliminatePlayer(p);
 			owner.app.pushScreen(new ExpertFinishScreen(owner.app,
-					owner.tournament), true);
+					owner.state), true);
 		}
 	}
 
 	public void save() {
-		owner.app.refresh();
+		owner.app.hideMessage();
 	}
 }

@@ -27,7 +27,7 @@ public final class SummaryScreen extends MenuScreen {
 	private int lineHeight;
 
 	/**
-	 * Source of the summary values. It is also passed on to StartGameScreen when the game starts.
+	 * Source of the summary values. It is also passed on to ScreenRef when the game starts.
 	 */
 	private Tournament settings;
 
@@ -55,8 +55,8 @@ public final class SummaryScreen extends MenuScreen {
 
 		this.settings = settings;
 		setTitle2(texts.getValue("summaryscreen.title"));
-		setLeftSoftkey(texts.getValue("softkey.back"));
-		setRightSoftkey(texts.getValue("softkey.start"));
+		setTitle(texts.getValue("softkey.back"));
+		setSubtitle(texts.getValue("softkey.start"));
 
 		this.titleFont = appResources.getBodyHeaderFont();
 		this.itemFont = appResources.getBodyTextFont();
@@ -140,7 +140,7 @@ public final class SummaryScreen extends MenuScreen {
 			ClockState clockState = new ClockState();
 			// A new ClockState is made on every start, so each game from this screen begins with a
 			// fresh clock.
-			StartGameScreen screen = new StartGameScreen(app, settings, clockState, false);
+			ScreenRef screen = new ScreenRef(app, settings, clockState, false);
 			app.pushScreen(screen, true);
 
 			break;

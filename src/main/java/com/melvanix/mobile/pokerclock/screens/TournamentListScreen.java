@@ -29,7 +29,7 @@ public final class TournamentListScreen extends MenuScreen {
     ScrollList list;
     private int width;
     private int dotWidth;
-    private Tournament[] tournaments;
+    Tournament[] tournaments;
     private PropertyLoader strings;
     TournamentStore store;
     private MessageBox alert;
@@ -38,7 +38,7 @@ public final class TournamentListScreen extends MenuScreen {
         super(clock);
         GameResources res = clock.mainScreen;
         strings = res.labels;
-        store = new TournamentStore(clock.clock.state, strings);
+        store = new TournamentStore(clock.clock.resources, strings);
 
         setTitle2(strings.getValue("experttournamentlistscreen.title"));
         setSubtitle(strings.getValue("softkey.select"));
@@ -47,17 +47,17 @@ public final class TournamentListScreen extends MenuScreen {
         width = clock.getWidth();
 
         TextMetrics menuFont = res.getPopupFont();
-        addMenuItem(new TextLine(
+        addItem(new TextLine(
                 10,
                 strings.getValue("mainmenu.title"),
                 menuFont));
 
-        addMenuItem(new TextLine(
+        addItem(new TextLine(
                 11,
                 strings.getValue("menu.help"),
                 menuFont));
 
-        addMenuItem(new TextLine(
+        addItem(new TextLine(
                 12,
                 strings.getValue("menu.delete"),
                 menuFont));
@@ -180,7 +180,7 @@ public final class TournamentListScreen extends MenuScreen {
                     alert.setLabels(strings.getValue("softkey.ok"), "");
                     alert.setText(strings.getValue(
                             "experttournamentlistscreen.alert.cant_delete_preset"));
-                    app.pushScreen(alert, new CloseAction(this));
+                    app.showMessage(alert, new CloseAction(this));
                 }
                 else {
                     String labelYes = strings.getValue("softkey.yes");
@@ -193,7 +193,7 @@ public final class TournamentListScreen extends MenuScreen {
                      
                     alert.setLabels(labelYes, labelNo);
                     alert.setText(message);
-                    app.pushScreen(alert, new ConfirmAction(this, selected));
+                    app.showMessage(alert, new ConfirmAction(this, selected));
                 }
                 break;
         }

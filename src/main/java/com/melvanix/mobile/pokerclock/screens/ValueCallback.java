@@ -24,13 +24,13 @@ final class ValueCallback implements HelpNode {
     public final void load()
     {
         // The message is closed first, so it also closes when the store call fails.
-        screen.canvas.hideMessage();
+        screen.app.hideMessage();
 
         try
         {
             final int index = ((Integer)entry.data).intValue();
-            screen.tournament.name = screen.tournaments.get(index).name;
-            screen.tournaments.put(screen.tournament, index);
+            screen.tournament.name = screen.tournaments.load(index).name;
+            screen.tournaments.store(screen.tournament, index);
             entry.setLabel(screen.tournament.name);
         }
         catch (final PokerClockException ex)
@@ -41,7 +41,7 @@ final class ValueCallback implements HelpNode {
 
     public final void save()
     {
-        screen.canvas.hideMessage();
+        screen.app.hideMessage();
     }
 
 }

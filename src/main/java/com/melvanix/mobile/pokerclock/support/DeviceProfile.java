@@ -2,7 +2,7 @@ package com.melvanix.mobile.pokerclock.support;
 
 import com.melvanix.mobile.pokerclock.phonebook.EmptyPhonebook;
 import com.melvanix.mobile.pokerclock.phonebook.PimPhonebook;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
 
 /**
  * Holds screen size, palette, insets and soft-key codes. Vendor codes are 0 Motorola, 1 Siemens, 2
@@ -19,7 +19,7 @@ public final class DeviceProfile {
 	public int rightSoftKey = -7;
 	public int screenHeight;
 	public int screenWidth;
-	private HelpNode player;
+	private Phonebook player;
 	private boolean hasPim = false;
 	public int[] palette = new int[3];
 	public boolean hasInsets = false;
@@ -122,7 +122,7 @@ public final class DeviceProfile {
 		return isBig && largeScreenAllowed;
 	}
 	
-	public final HelpNode getPlayer() {
+	public final Phonebook getPlayer() {
 		// The phonebook is reused only while the previous one reports it is not visible.
 		if(player == null || player.isVisible()){
 			if(hasPim) {

@@ -2,6 +2,8 @@ package com.melvanix.mobile.pokerclock.ui;
 
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * A table of NumberMetrics cells with row and column labels. Exactly one cell is highlighted at a
  * time.
@@ -70,6 +72,35 @@ public final class Grid {
         this.row = row;
         this.col = col;
         getSelectedCell().highlighted = true;
+    }
+
+    /**
+     * Column labels across the top, row labels down the left, and each cell as a box with its
+     * number; the cells start after the widest row label and a dot.
+     */
+    public final void paint(Graphics g, int x, int y) {
+        int cellX = x + maxRowWidth + dotWidth;
+        int colWidth = Math.max(maxColWidth, cells[0][0].width) + dotWidth;
+        for (int j = 0; j < colItems.length; j++) {
+            colItems[j].draw(g, cellX + j * colWidth, y);
+        }
+        y += colItems[0].font.height + dotWidth;
+        for (int i = 0; i < rowItems.length; i++) {
+            rowItems[i].draw(g, x, y);
+            for (int j = 0; j < colItems.length; j++) {
+                NumberMetrics cell = cells[i][j];
+                int boxX = cellX + j * colWidth;
+                g.setColor(cell.highlighted ? 0xFFCC00 : 0x777777);
+                g.drawRect(boxX, y, cell.width, cell.lineHeight);
+                if (cell.highlighted) {
+                    g.fillRect(boxX + 1, y + 1, cell.width - 1, cell.lineHeight - 1);
+                }
+                g.setColor(cell.highlighted ? 0x000000 : 0xFFFFFF);
+                g.setFont(cell.font.font);
+                g.drawString(cell.text, boxX + cell.width - dotWidth, y + 1, Graphics.TOP | Graphics.RIGHT);
+            }
+            y += cells[i][0].lineHeight + dotWidth;
+        }
     }
 
     public final NumberMetrics getCell(int row, int col) {

@@ -67,12 +67,12 @@ public final class NumberMetrics {
 		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
-		tourneys[index].primaryChips.smallestChip = 10;
-		tourneys[index].primaryChips.startingStack = 1500;
+		tourneys[index].primaryChips.money = 10;
+		tourneys[index].primaryChips.chips = 1500;
 
 		Vector cl = BlindScheduleBuilder.buildSchedule(
 				tourneys[index].players.size(),
-				tourneys[index].primaryChips.startingStack, 1200000, 10, 10, 5,
+				tourneys[index].primaryChips.chips, 1200000, 10, 10, 5,
 				600000);
 
 		int numPayouts = 2;
@@ -94,11 +94,11 @@ public final class NumberMetrics {
 		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
-		tourneys[index].primaryChips.smallestChip = 100;
-		tourneys[index].primaryChips.startingStack = 2000;
+		tourneys[index].primaryChips.money = 100;
+		tourneys[index].primaryChips.chips = 2000;
 
 		cl = BlindScheduleBuilder.buildSchedule(tourneys[index].players.size(),
-				tourneys[index].primaryChips.startingStack, 1200000, 10, 15, 3,
+				tourneys[index].primaryChips.chips, 1200000, 10, 15, 3,
 				600000);
 
 		numPayouts = 2;
@@ -119,11 +119,11 @@ public final class NumberMetrics {
 		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
-		tourneys[index].primaryChips.smallestChip = 5;
-		tourneys[index].primaryChips.startingStack = 1000;
+		tourneys[index].primaryChips.money = 5;
+		tourneys[index].primaryChips.chips = 1000;
 
 		cl = BlindScheduleBuilder.buildSchedule(tourneys[index].players.size(),
-				tourneys[index].primaryChips.startingStack, 600000, 10, 7, 0,
+				tourneys[index].primaryChips.chips, 600000, 10, 7, 0,
 				0);
 
 		numPayouts = 2;
@@ -144,18 +144,18 @@ public final class NumberMetrics {
 		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
-		tourneys[index].primaryChips.smallestChip = 5;
-		tourneys[index].primaryChips.startingStack = 1500;
+		tourneys[index].primaryChips.money = 5;
+		tourneys[index].primaryChips.chips = 1500;
 
 		// Only this preset sets secondary chips, and it leaves startingChips at its default.
-		tourneys[index].secondaryChips.chipValue = 1;
-		tourneys[index].secondaryChips.startingStack = 1500;
-		tourneys[index].secondaryChips.smallestChip = 5;
-		tourneys[index].secondaryChips.count = 3;
+		tourneys[index].secondaryChips.lastLevel = 1;
+		tourneys[index].secondaryChips.chips = 1500;
+		tourneys[index].secondaryChips.money = 5;
+		tourneys[index].secondaryChips.allowed = 3;
 		tourneys[index].startTime = 0;
 
 		cl = BlindScheduleBuilder.buildSchedule(tourneys[index].players.size(),
-				tourneys[index].primaryChips.startingStack, 300000, 10, 7, 0,
+				tourneys[index].primaryChips.chips, 300000, 10, 7, 0,
 				0);
 
 		numPayouts = 2;

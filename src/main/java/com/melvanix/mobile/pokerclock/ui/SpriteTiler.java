@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.ui;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.screens.MenuScreen;
 
 import java.util.Vector;
 
@@ -8,12 +8,13 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * Holds a sprite, frame, layer and visibility for a HelpNode owner. tileSprite does the actual
- * filling.
+ * The pop-up menu of a MenuScreen: its items stacked upward from layerIndex over a background
+ * filled with the sprite. phase is the position of the highlighted item. tileSprite does the
+ * actual filling.
  */
 public final class SpriteTiler {
 
-    public HelpNode owner;
+    public MenuScreen owner;
     public Vector items;
     public Sprite sprite;
     public int frameIndex;
@@ -22,7 +23,7 @@ public final class SpriteTiler {
     public int tileCount = 3;
     public boolean visible;
 
-    public SpriteTiler(HelpNode owner, Sprite sprite, int layerIndex) {
+    public SpriteTiler(MenuScreen owner, Sprite sprite, int layerIndex) {
         this.owner = owner;
         this.sprite = sprite;
         this.layerIndex = layerIndex;
@@ -30,6 +31,79 @@ public final class SpriteTiler {
 
         items = new Vector();
         visible = false;
+    }
+
+    public final void addItem(TextLine item) {
+        items.addElement(item);
+    }
+
+    /**
+     * Opens the menu with its first item highlighted, but only when it has items; closes it when
+     * open.
+     */
+    public final void toggle() {
+        if (visible) {
+            visible = false;
+        } else if (items.size() > 0) {
+            visible = true;
+            highlight(0);
+        }
+    }
+
+    private void highlight(int position) {
+        ((TextLine) items.elementAt(phase)).active = false;
+        phase = position;
+        ((TextLine) items.elementAt(phase)).active = true;
+    }
+
+    /**
+     * While open the menu takes every key: up and down move the highlight, wrapping; fire or the
+     * left soft key choose the highlighted item, and the right soft key cancels.
+     */
+    public final boolean handleEvent(int key) {
+        switch (key) {
+            case 0:
+                highlight((phase + items.size() - 1) % items.size());
+                break;
+            case 1:
+                highlight((phase + 1) % items.size());
+                break;
+            case 4:
+            case 5:
+                owner.selectItem(((TextLine) items.elementAt(phase)).index);
+                break;
+            case 6:
+                owner.reset();
+                break;
+        }
+        return true;
+    }
+
+    public final void paint(Graphics g) {
+        if (!visible) {
+            return;
+        }
+        int width = 0;
+        int height = 0;
+        for (int i = 0; i < items.size(); i++) {
+            TextLine item = (TextLine) items.elementAt(i);
+            width = Math.max(width, item.label.getTextWidth() + 4 * item.dotWidth);
+            height += item.getLineHeight();
+        }
+        int y = layerIndex - height;
+        tileSprite(sprite, frameIndex, 0, y, width, height, g);
+        for (int i = 0; i < items.size(); i++) {
+            TextLine item = (TextLine) items.elementAt(i);
+            int lineHeight = item.getLineHeight();
+            if (item.active) {
+                g.setColor(0xFFCC00);
+                g.fillRect(0, y, width, lineHeight);
+                item.label.drawInColor(g, 2 * item.dotWidth, y + item.dotWidth / 2, 0x000000);
+            } else {
+                item.label.draw(g, 2 * item.dotWidth, y + item.dotWidth / 2);
+            }
+            y += lineHeight;
+        }
     }
 
     /**
