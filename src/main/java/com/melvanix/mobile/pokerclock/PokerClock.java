@@ -89,15 +89,16 @@ public class PokerClock extends MIDlet {
   }
 
   /**
-   * One missing or non-numeric key code makes the whole result null.
+   * One missing or non-numeric key code makes the whole result null. The order is the one
+   * DeviceProfile reads: left, up, right, down, fire.
    */
   private int[] getKeyCodes() {
     try {
       int[] keyCodes = new int[5];
-      keyCodes[0] = Integer.parseInt(getAppProperty("keycodeUp"));
-      keyCodes[1] = Integer.parseInt(getAppProperty("keycodeDown"));
-      keyCodes[2] = Integer.parseInt(getAppProperty("keycodeLeft"));
-      keyCodes[3] = Integer.parseInt(getAppProperty("keycodeRight"));
+      keyCodes[0] = Integer.parseInt(getAppProperty("keycodeLeft"));
+      keyCodes[1] = Integer.parseInt(getAppProperty("keycodeUp"));
+      keyCodes[2] = Integer.parseInt(getAppProperty("keycodeRight"));
+      keyCodes[3] = Integer.parseInt(getAppProperty("keycodeDown"));
       keyCodes[4] = Integer.parseInt(getAppProperty("keycodeFire"));
       return keyCodes;
     } catch (Exception e) {

@@ -23,7 +23,7 @@ final class DecreaseCountAction implements HelpNode {
         // Runs even at level 0, so the clock restarts on the current level.
         this.owner.refreshTexts();
         this.owner.app.hideMessage();
-        // Both answers clear menuOpen so a later confirmation can be shown.
+        // Both answers clear menuOpen so the start sprite shows again.
         this.owner.menuOpen = false;
     }
 

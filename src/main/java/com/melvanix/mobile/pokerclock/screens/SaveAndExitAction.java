@@ -19,7 +19,7 @@ final class SaveAndExitAction implements HelpNode {
             this.owner.refreshTexts();
         }
         this.owner.app.hideMessage();
-        // Both answers clear menuOpen so a later confirmation can be shown.
+        // Both answers clear menuOpen so the start sprite shows again.
         this.owner.menuOpen = false;
     }
 
