@@ -124,6 +124,14 @@ public final class Phone {
         return Display.getDisplay(midlet).getCurrent();
     }
 
+    /** Whether the display shows the displayable; the emulator switches displays a moment later. */
+    public boolean shows(Displayable displayable) throws InterruptedException {
+        for (int i = 0; i < 200 && current() != displayable; i++) {
+            Thread.sleep(10);
+        }
+        return current() == displayable;
+    }
+
     /** The text of the message box that is up, or null. */
     public String message() {
         MessageBox box = (MessageBox) read(canvas, "message");
@@ -142,6 +150,9 @@ public final class Phone {
         Method getter = Displayable.class.getDeclaredMethod("getCommandListener");
         getter.setAccessible(true);
         ((CommandListener) getter.invoke(displayable)).commandAction(command, displayable);
+        for (int i = 0; i < 200 && current() == displayable; i++) {
+            Thread.sleep(10);
+        }
         step(400);
     }
 
