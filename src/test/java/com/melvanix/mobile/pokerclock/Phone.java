@@ -116,6 +116,20 @@ public final class Phone {
         }
     }
 
+    /**
+     * Presses a key on a thread of its own, as the ticker would step it: a frame that ends the
+     * MIDlet never returns from painting once the emulator has let the MIDlet go.
+     */
+    public void pressAndLetGo(final int key) {
+        Thread thread = new Thread() {
+            public void run() {
+                press(key);
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+    }
+
     public Scene screen() {
         return canvas.currentScreen;
     }

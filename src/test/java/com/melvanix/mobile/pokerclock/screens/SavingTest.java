@@ -1,0 +1,77 @@
+package com.melvanix.mobile.pokerclock.screens;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import com.melvanix.mobile.pokerclock.Phone;
+import com.melvanix.mobile.pokerclock.blinds.Tournament;
+import com.melvanix.mobile.pokerclock.recordstore.SlotTable;
+import com.melvanix.mobile.pokerclock.ui.ListItem;
+
+public class SavingTest {
+
+    private static void name(Phone phone, SaveTournamentScreen save, String name) throws Exception {
+        assertTrue(phone.shows(save.nameBox));
+        save.nameBox.setString(name);
+        phone.command(save.nameBox, save.okCommand);
+    }
+
+    @Test
+    public void saveAsOverwriteDeleteAndReadBackAfterANewStart() throws Exception {
+        Phone phone = Phone.start().boot();
+        Tournament t = ExpertSettingsTest.openPreset(phone);
+        t.players.removeElementAt(5);
+
+        // Leaving changed settings asks; save opens the save screen, which asks a name at once.
+        phone.press(Phone.SOFT_LEFT, Phone.FIRE);
+        assertEquals(phone.text("expertmodescreen.reallygoback"), phone.message());
+        phone.press(Phone.SOFT_RIGHT);
+        SaveTournamentScreen save = (SaveTournamentScreen) phone.canvas.screenStack.peek();
+        name(phone, save, "Friday");
+        phone.press(Phone.RIGHT, Phone.FIRE);
+        name(phone, save, "Sunday");
+        SlotTable slots = phone.midlet.resources;
+        assertTrue(!slots.isSlotFree(0) && !slots.isSlotFree(1));
+        assertEquals(2, save.list.list.items.size());
+
+        // Overwrite the first slot: the tournament takes that slot's name.
+        phone.press(Phone.LEFT, Phone.FIRE);
+        assertTrue(phone.message().indexOf("Friday") > 0);
+        phone.press(Phone.SOFT_LEFT);
+        assertEquals("Friday", t.name);
+        assertEquals(0, t.lastPlace);
+
+        // Delete the second slot.
+        phone.press(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.FIRE, Phone.SOFT_LEFT);
+        assertTrue(slots.isSlotFree(1));
+        assertEquals(1, save.list.list.items.size());
+
+        // Unchanged settings leave at once.
+        phone.press(Phone.SOFT_RIGHT, Phone.SOFT_LEFT, Phone.FIRE);
+        assertNull(phone.message());
+        assertTrue(phone.screen() instanceof MainMenuScreen);
+
+        phone = Phone.restart().boot();
+        phone.press(Phone.DOWN, Phone.FIRE);
+        TournamentListScreen list = (TournamentListScreen) phone.screen();
+        assertEquals(5, list.list.items.size());
+        assertEquals("Friday", ((ListItem) list.list.items.elementAt(0)).getLabel().getText());
+        Tournament saved = list.tournaments[0];
+        assertEquals(5, saved.players.size());
+        assertEquals(t.countLevels(true), saved.countLevels(true));
+        assertEquals(t.durationText, saved.durationText);
+        assertEquals(t.payouts, saved.payouts);
+
+        // Delete it from the list (a preset can't be).
+        phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        assertTrue(phone.message().indexOf("Friday") > 0);
+        phone.press(Phone.SOFT_LEFT);
+        assertTrue(phone.midlet.resources.isSlotFree(0));
+        assertEquals(4, list.list.items.size());
+        phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);
+        assertEquals(phone.text("experttournamentlistscreen.alert.cant_delete_preset"), phone.message());
+    }
+}
