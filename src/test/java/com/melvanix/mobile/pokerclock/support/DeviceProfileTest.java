@@ -1,0 +1,62 @@
+package com.melvanix.mobile.pokerclock.support;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import com.melvanix.mobile.pokerclock.Phone;
+
+public class DeviceProfileTest {
+
+    private static DeviceProfile startWith(String replace, String with) throws Exception {
+        String jad = new String(Files.readAllBytes(new File("pokerclock.jad").toPath()), "UTF-8");
+        File file = File.createTempFile("pokerclock", ".jad");
+        file.deleteOnExit();
+        Files.write(file.toPath(), jad.replace(replace, with).getBytes("UTF-8"));
+        return Phone.startWith(file.getPath()).canvas.config;
+    }
+
+    @Test
+    public void fontsKeysAndVendorComeFromTheDescriptor() throws Exception {
+        DeviceProfile profile = Phone.start().canvas.config;
+        assertEquals("en", profile.name);
+        assertEquals(176, profile.screenWidth);
+        assertEquals(220, profile.screenHeight);
+        assertEquals(CellInfo.NORMAL, profile.cellTypes[0].type);
+        assertEquals(1, profile.cellTypes[0].side);
+        assertEquals(CellInfo.TINY, profile.cellTypes[5].type);
+        assertEquals(0, profile.cellTypes[5].side);
+        assertTrue(profile.hasInsets);
+        assertEquals(-3, profile.insetLeft);
+        assertEquals(-1, profile.insetTop);
+        assertEquals(-4, profile.insetRight);
+        assertEquals(-2, profile.insetBottom);
+        assertEquals(-5, profile.insetExtra);
+        assertEquals(-1, profile.vendor);
+        assertEquals(-6, profile.leftSoftKey);
+        assertTrue(profile.isLargeScreen());
+
+        DeviceProfile motorola = startWith("Device: generic", "Device: Motorola ");
+        assertTrue(motorola.isMotorola());
+        assertEquals(-21, motorola.leftSoftKey);
+        assertEquals(-22, motorola.rightSoftKey);
+
+        DeviceProfile noKeys = startWith("keycodeFire: -5", "keycodeFire: fire");
+        assertFalse(noKeys.hasInsets);
+        assertEquals(CellInfo.NORMAL, noKeys.cellTypes[0].type);
+    }
+
+    @Test
+    public void aMissingFontDropsTheWholeProfile() throws Exception {
+        DeviceProfile fallback = startWith("bodyTextFont: small", "");
+        assertNull(fallback.cellTypes);
+        assertNull(fallback.name);
+        assertFalse(fallback.hasInsets);
+    }
+}
