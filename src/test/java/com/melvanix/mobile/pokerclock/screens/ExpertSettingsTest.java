@@ -52,11 +52,11 @@ public class ExpertSettingsTest {
         phone.press(Phone.SOFT_RIGHT);
         assertTrue(phone.screen() instanceof ExpertModeScreen);
 
-        // Chips and money: the re-buy's money through the picker.
-        phone.press(Phone.DOWN, Phone.FIRE, Phone.RIGHT, Phone.DOWN, Phone.FIRE);
+        // Chips and money: the add-on's money through the picker.
+        phone.press(Phone.DOWN, Phone.FIRE, Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.FIRE);
         assertTrue(phone.screen() instanceof OptionsScreen);
         phone.press(Phone.DOWN, Phone.DOWN, Phone.FIRE, Phone.SOFT_RIGHT);
-        assertEquals(20, t.secondaryChips.money);
+        assertEquals(20, t.tertiaryChips.money);
         assertEquals(1500, t.primaryChips.chips);
 
         // Blinds: 19 minute levels, 11 levels; the schedule is rebuilt.
