@@ -6,9 +6,10 @@ import java.util.Stack;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import app.effects.Particle;
+
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
-import app.effects.Particle;
 import com.melvanix.mobile.pokerclock.blinds.PayoutStructure;
 import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
