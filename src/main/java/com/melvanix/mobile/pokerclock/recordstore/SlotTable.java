@@ -3,6 +3,7 @@ package com.melvanix.mobile.pokerclock.recordstore;
 import com.melvanix.mobile.pokerclock.support.RecordStorage;
 
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 /**
@@ -42,7 +43,7 @@ public final class SlotTable {
         return stored;
     }
 
-    final void delete(int slot) throws Exception {
+    final void delete(int slot) throws RecordStoreException {
         try {
             RecordStore.deleteRecordStore(slotRecordName(slot));
         } catch (RecordStoreNotFoundException e) {
