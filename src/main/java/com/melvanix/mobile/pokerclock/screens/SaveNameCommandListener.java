@@ -23,7 +23,7 @@ final class SaveNameCommandListener implements CommandListener {
 
 		// Handle commands for the save game name text box
 		if (c == screen.okCommand) {
-			// A name that is empty after trimming is ignored, but the message is still hidden
+			// A name that is empty after trimming is ignored; the name box is still closed
 			// below.
 			String entry = screen.nameBox.getString().trim();
 

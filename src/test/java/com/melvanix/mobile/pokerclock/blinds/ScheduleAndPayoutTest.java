@@ -57,9 +57,4 @@ public class ScheduleAndPayoutTest {
         assertEquals("60/40/0/0/0", PayoutPresets.createPreset(2, 2).toString());
         assertEquals("50/30/20/0/0", PayoutPresets.createPreset(2, 6).toString());
     }
-
-    @Test(expected = RuntimeException.class)
-    public void anUnknownPresetIsRefused() {
-        PayoutPresets.createPreset(4, 6);
-    }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.melvanix.mobile.pokerclock.Phone;
+import com.melvanix.mobile.pokerclock.blinds.ChipDenomination;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.recordstore.SlotTable;
 import com.melvanix.mobile.pokerclock.ui.ListItem;
@@ -24,6 +25,11 @@ public class SavingTest {
         Phone phone = Phone.start().boot();
         Tournament t = ExpertSettingsTest.openPreset(phone);
         t.players.removeElementAt(5);
+        // Chips, money, counts and the re-buy's last level away from the preset and the defaults.
+        t.primaryChips.money = 20;
+        t.secondaryChips = new ChipDenomination(2, 10, 1500, 1);
+        t.secondaryChips.lastLevel = 3;
+        t.tertiaryChips = new ChipDenomination(1, 15, 3000, 2);
 
         // Leaving changed settings asks; save opens the save screen, which asks a name at once.
         phone.press(Phone.SOFT_LEFT, Phone.FIRE);
@@ -37,16 +43,16 @@ public class SavingTest {
         assertTrue(!slots.isSlotFree(0) && !slots.isSlotFree(1));
         assertEquals(2, save.list.list.items.size());
 
-        // Overwrite the first slot: the tournament takes that slot's name.
-        phone.press(Phone.LEFT, Phone.FIRE);
-        assertTrue(phone.message().indexOf("Friday") > 0);
+        // Overwrite the second slot: the tournament takes that slot's name.
+        phone.press(Phone.LEFT, Phone.DOWN, Phone.FIRE);
+        assertTrue(phone.message().indexOf("Sunday") > 0);
         phone.press(Phone.SOFT_LEFT);
-        assertEquals("Friday", t.name);
-        assertEquals(0, t.lastPlace);
+        assertEquals("Sunday", t.name);
+        assertEquals(1, t.lastPlace);
 
-        // Delete the second slot.
-        phone.press(Phone.RIGHT, Phone.RIGHT, Phone.DOWN, Phone.FIRE, Phone.SOFT_LEFT);
-        assertTrue(slots.isSlotFree(1));
+        // Delete the first slot, so that the list's first row holds slot 1.
+        phone.press(Phone.RIGHT, Phone.RIGHT, Phone.UP, Phone.FIRE, Phone.SOFT_LEFT);
+        assertTrue(slots.isSlotFree(0));
         assertEquals(1, save.list.list.items.size());
 
         // Unchanged settings leave at once.
@@ -58,19 +64,23 @@ public class SavingTest {
         phone.press(Phone.DOWN, Phone.FIRE);
         TournamentListScreen list = (TournamentListScreen) phone.screen();
         assertEquals(5, list.list.items.size());
-        assertEquals("Friday", ((ListItem) list.list.items.elementAt(0)).getLabel().getText());
+        assertEquals("Sunday", ((ListItem) list.list.items.elementAt(0)).getLabel().getText());
         Tournament saved = list.tournaments[0];
         assertEquals(5, saved.players.size());
         assertEquals(t.countLevels(true), saved.countLevels(true));
         assertEquals(t.durationText, saved.durationText);
         assertEquals(t.payouts, saved.payouts);
+        assertEquals(t.primaryChips, saved.primaryChips);
+        assertEquals(t.secondaryChips, saved.secondaryChips);
+        assertEquals(t.tertiaryChips, saved.tertiaryChips);
 
-        // Delete it from the list (a preset can't be).
+        // Delete it from the list; after a new start it is gone (a preset can't be deleted).
         phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);
-        assertTrue(phone.message().indexOf("Friday") > 0);
+        assertTrue(phone.message().indexOf("Sunday") > 0);
         phone.press(Phone.SOFT_LEFT);
-        assertTrue(phone.midlet.resources.isSlotFree(0));
-        assertEquals(4, list.list.items.size());
+        phone = Phone.restart().boot();
+        phone.press(Phone.DOWN, Phone.FIRE);
+        assertEquals(4, ((TournamentListScreen) phone.screen()).list.items.size());
         phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertEquals(phone.text("experttournamentlistscreen.alert.cant_delete_preset"), phone.message());
     }
