@@ -1,5 +1,6 @@
 // Stand-in for JSR-75's Contact (javax.microedition.pim), which MicroEmulator lacks: one line of
-// the contacts file, a formatted name and its telephone numbers.
+// the contacts file, a formatted name and its telephone numbers. A line with an empty name is a
+// contact with no formatted-name value.
 package javax.microedition.pim;
 
 import java.util.Vector;
@@ -20,7 +21,7 @@ public final class Contact {
         if (field == TEL) {
             return numbers.size();
         }
-        return field == FORMATTED_NAME ? 1 : 0;
+        return field == FORMATTED_NAME && name.length() > 0 ? 1 : 0;
     }
 
     /**
@@ -34,7 +35,7 @@ public final class Contact {
         if (field == TEL) {
             return (String) numbers.elementAt(index);
         }
-        if (field == FORMATTED_NAME && index == 0) {
+        if (field == FORMATTED_NAME && index < countValues(field)) {
             return name;
         }
         throw new IndexOutOfBoundsException("No value " + index + " for field " + field);

@@ -21,4 +21,10 @@ public final class ContactList implements PIMList {
     public boolean isSupportedField(int field) {
         return field == Contact.FORMATTED_NAME || field == Contact.TEL;
     }
+
+    /**
+     * The file was read whole when the list was opened, so nothing is held open.
+     */
+    public void close() {
+    }
 }

@@ -5,4 +5,6 @@ import java.util.Enumeration;
 
 public interface PIMList {
     Enumeration items();
+
+    void close();
 }

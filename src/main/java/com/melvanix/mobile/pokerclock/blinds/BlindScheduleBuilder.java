@@ -66,8 +66,9 @@ public final class BlindScheduleBuilder {
             // Check chips.
             int chipIndex = 0;
             // Finds the largest denomination that is not above the raw blind; a raw blind below 10
-            // leaves chipIndex at 0.
-            while (chipValues[chipIndex + 1] <= newSmallBlind) {
+            // leaves chipIndex at 0. It stops at the second largest, so a higher chip always
+            // exists.
+            while (chipIndex < chipValues.length - 2 && chipValues[chipIndex + 1] <= newSmallBlind) {
                 chipIndex++;
             }
             // chipIndex is an index to the chip denomination that the new small blind is larger than.

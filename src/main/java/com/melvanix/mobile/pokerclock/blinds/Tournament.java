@@ -326,18 +326,18 @@ public final class Tournament {
     }
 
     public final int hashCode() {
+        // Hashes only what equals compares, so equal tournaments hash alike.
         int result = name.hashCode();
-        result = result * 31 + levels.hashCode();
         result = 31 * result + startingChips;
         // Folds the 64-bit start time into an int using both halves.
         result = 31 * result + (int)(startTime ^ (startTime >>> 32));
-        result = 31 * result + players.hashCode();
+        for (int i = 0; i < players.size(); i++) {
+            result = 31 * result + ((Player2) players.elementAt(i)).name.hashCode();
+        }
         result = 31 * result + primaryChips.hashCode();
         result = 31 * result + secondaryChips.hashCode();
         result = 31 * result + tertiaryChips.hashCode();
         result = 31 * result + payouts.hashCode();
-        result = 31 * result + (autoAdvance ? 1 : 0);
-        result = 31 * result + lastPlace;
         return result;
     }
 }

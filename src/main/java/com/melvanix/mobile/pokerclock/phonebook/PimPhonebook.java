@@ -77,6 +77,11 @@ public final class PimPhonebook implements Phonebook {
      */
     public void refresh() throws Exception {
         try {
+            // A new refresh starts from an empty phonebook.
+            names.removeAllElements();
+            phoneNumbers.removeAllElements();
+            contactCount = 0;
+
             PIM pim = PIM.getInstance();
 
             String[] pimLists = pim.listPIMLists(PIM.CONTACT_LIST);
@@ -107,12 +112,17 @@ public final class PimPhonebook implements Phonebook {
                     contacts++;
                 }
 
+                contactList.close();
+
                 if (contacts > maxContacts) {
                     maxContacts = contacts;
                     maxListIndex = itr;
                 }
             }
 
+            if (contactList != null) {
+                contactList.close();
+            }
             contactList = (ContactList) pim.openPIMList(
                   PIM.CONTACT_LIST, PIM.READ_ONLY,
                   pimLists[maxListIndex]);
@@ -124,7 +134,9 @@ public final class PimPhonebook implements Phonebook {
 
                 String name = "";
 
-                if (contactList.isSupportedField(Contact.FORMATTED_NAME)) {
+                // A supported field may still hold no value for this contact.
+                if (contactList.isSupportedField(Contact.FORMATTED_NAME)
+                        && contact.countValues(Contact.FORMATTED_NAME) > 0) {
                     int index = contact.getPreferredIndex(
                           Contact.FORMATTED_NAME);
                     // -1 means no preferred value, so the first value is read.
@@ -134,7 +146,8 @@ public final class PimPhonebook implements Phonebook {
 
                     name = contact.getString(Contact.FORMATTED_NAME, index);
 
-                } else if (contactList.isSupportedField(Contact.NAME)) {
+                } else if (contactList.isSupportedField(Contact.NAME)
+                        && contact.countValues(Contact.NAME) > 0) {
                     int index = contact.getPreferredIndex(Contact.NAME);
                     if (index == -1) {
                         index = 0;
@@ -168,8 +181,7 @@ public final class PimPhonebook implements Phonebook {
 
                 // if the contact has no name or phone # we are not interested
                 if (contactPhoneNumbers.size() > 0 && name.length() > 0) {
-                    // Counts only kept contacts, so it stays equal to names.size(). Nothing here
-                    // clears these before a refresh, so repeated calls add to earlier entries.
+                    // Counts only kept contacts, so it stays equal to names.size().
                     contactCount++;
 
                     // Insertion sort: the new name goes before the first greater name, and equal

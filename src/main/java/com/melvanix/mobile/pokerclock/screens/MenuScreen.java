@@ -146,13 +146,13 @@ public abstract class MenuScreen extends Scene {
                 }
                 strlen--;
             }
-            if (strlen > 0) {
+            if (strlen > 3) {
                 // The last three characters of the fitting prefix make room for the dots; for
                 // example, a 10-character prefix keeps 7 characters plus "...".
                 title = title.substring(0, strlen - 3);
                 title += "...";
             } else {
-                // If no prefix fits, only the dots are shown.
+                // If no prefix longer than the dots fits, only the dots are shown.
                 title = "...";
             }
         }

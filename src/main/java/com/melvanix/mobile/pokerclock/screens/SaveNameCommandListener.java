@@ -28,6 +28,7 @@ final class SaveNameCommandListener implements CommandListener {
 			String entry = screen.nameBox.getString().trim();
 
 			if (entry.length() > 0) {
+				String previousName = screen.tournament.name;
 				screen.tournament.name = entry;
 
 				// Add the tournament to the saved list
@@ -48,8 +49,7 @@ final class SaveNameCommandListener implements CommandListener {
 						throw new PokerClockException("No free save slots");
 					}
 
-					// The new name stays on the tournament even if storing fails, because the
-					// exception is only printed.
+					// If storing fails, the catch below gives the tournament its old name back.
 					screen.tournaments.store(screen.tournament, slot);
 					screen.list.addItem(new ListItem(
 							screen.tournament.name, screen.font, new Integer(
@@ -62,6 +62,8 @@ final class SaveNameCommandListener implements CommandListener {
 					}
 				} catch (PokerClockException e) {
 					e.printStackTrace();
+					screen.tournament.name = previousName;
+					screen.showSaveError();
 				}
 			}
 		}

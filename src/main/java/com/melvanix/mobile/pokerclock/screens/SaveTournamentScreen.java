@@ -208,6 +208,18 @@ public final class SaveTournamentScreen extends MenuScreen {
 	}
 
 	/**
+	 * Tells that the tournament could not be saved; OK closes the message.
+	 */
+	final void showSaveError() {
+		TextMetrics font = app.mainScreen.getAlertFont();
+		Image background = app.mainScreen.images[14];
+		int separator = app.mainScreen.getButtonSeparatorWidth();
+		app.showMessage(new ButtonItem(strings.getValue("softkey.ok"), "",
+				strings.getValue("savetournamentscreen.alert.save_error"), font,
+				background, separator), new SaveErrorAction(this));
+	}
+
+	/**
 	 * Clears the previous entry so every prompt starts empty.
 	 */
 	private void promptName() {

@@ -318,7 +318,7 @@ public final class SendToFriendScreen extends MenuScreen {
                 else if (buttons[1].selected)
                 {
                     // Validation uses the raw text. The cleaned number drops everything up to the
-                    // first '+' or, failing that, the first "00". For example, "+46701234567" and
+                    // first '+' or, failing that, a leading "00". For example, "+46701234567" and
                     // "0046701234567" both become "46701234567".
                     String rawNumber = textbox.value.getText();
                     String cleanedNumber = rawNumber;
@@ -331,7 +331,7 @@ public final class SendToFriendScreen extends MenuScreen {
                     else
                     {
                         chosenNumberIndex = rawNumber.indexOf("00");
-                        if (chosenNumberIndex != -1)
+                        if (chosenNumberIndex == 0)
                         {
                             cleanedNumber = cleanedNumber.substring(chosenNumberIndex + 2);
                         }

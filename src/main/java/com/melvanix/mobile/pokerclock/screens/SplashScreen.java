@@ -1,6 +1,7 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -49,8 +50,10 @@ public final class SplashScreen extends Scene {
             // advances.
             if (resources.loadedCount < resources.imagePaths.length) {
                 path = resources.imagePaths[resources.loadedCount];
+                InputStream in = resources.config.openResource(path);
                 resources.images[resources.loadedCount] = Image
-                        .createImage(resources.config.openResource(path));
+                        .createImage(in);
+                in.close();
             } else {
                 switch (resources.loadedCount) {
                 /*

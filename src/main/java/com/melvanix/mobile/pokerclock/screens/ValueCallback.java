@@ -23,9 +23,11 @@ final class ValueCallback implements HelpNode {
 
     public final void load()
     {
-        // The message is closed first, so it also closes when the store call fails.
+        // The message is closed first, so the error message can take its place when the store
+        // call fails.
         screen.app.hideMessage();
 
+        final String previousName = screen.tournament.name;
         try
         {
             final int index = ((Integer)entry.data).intValue();
@@ -36,6 +38,8 @@ final class ValueCallback implements HelpNode {
         catch (final PokerClockException ex)
         {
             ex.printStackTrace();
+            screen.tournament.name = previousName;
+            screen.showSaveError();
         }
     }
 

@@ -4,7 +4,7 @@ import com.melvanix.mobile.pokerclock.ClockCanvas;
 
 public final class ClockThread implements Runnable {
 
-    public boolean running;
+    public volatile boolean running;
     private ClockCanvas clock;
     
     public ClockThread(ClockCanvas c) {

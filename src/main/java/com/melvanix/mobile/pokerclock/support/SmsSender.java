@@ -12,9 +12,13 @@ public final class SmsSender {
 		TextMessage txtmessage = null;
 
 		smsconn = (MessageConnection) Connector.open("sms://" + dev);
-		txtmessage = (TextMessage) smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
-		txtmessage.setPayloadText(body);
-		smsconn.send(txtmessage);
+		try {
+			txtmessage = (TextMessage) smsconn.newMessage(MessageConnection.TEXT_MESSAGE);
+			txtmessage.setPayloadText(body);
+			smsconn.send(txtmessage);
+		} finally {
+			smsconn.close();
+		}
 	}
 
 }

@@ -90,8 +90,8 @@ public final class TextLine {
 
 		int currentWidth = 0;
 		for (int i = 0; i < words.length; ++i) {
-			int wordWidth = font.stringWidth(words[i]);
-			if (currentWidth + wordWidth > width) {
+			int wordWidth = font.stringWidth(words[i].trim());
+			if (currentWidth + wordWidth > width && currentWidth > 0) {
 
 				String line = current.toString().trim();
 				result.addElement(line);

@@ -12,7 +12,9 @@ public class ScheduleAndPayoutTest {
 
     @Test
     public void blindStepsNeverShrinkAndLandOnChips() {
-        int[][] settings = { { 6, 1500, 10, 10 }, { 6, 2000, 10, 15 }, { 9, 5000, 25, 20 }, { 2, 1000, 5, 7 } };
+        // The last one starts at the largest chip, far above its target.
+        int[][] settings = { { 6, 1500, 10, 10 }, { 6, 2000, 10, 15 }, { 9, 5000, 25, 20 }, { 2, 1000, 5, 7 },
+                { 2, 100, 500000, 3 } };
         for (int s = 0; s < settings.length; s++) {
             Vector levels = BlindScheduleBuilder.buildSchedule(settings[s][0], settings[s][1], 60000,
                     settings[s][2], settings[s][3], 0, 0);

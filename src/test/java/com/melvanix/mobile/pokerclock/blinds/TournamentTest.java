@@ -59,6 +59,17 @@ public class TournamentTest {
     }
 
     @Test
+    public void equalTournamentsHashAlike() {
+        Tournament a = tournament();
+        Tournament b = new Tournament("t", "d");
+        b.setLevels(BlindScheduleBuilder.buildSchedule(6, 1500, 600000, 10, 3, 0, 0));
+        a.players.addElement(new Player2("p"));
+        b.players.addElement(new Player2("p"));
+        assertEquals(a, b);
+        assertEquals(a.hashCode(), b.hashCode());
+    }
+
+    @Test
     public void rebuysAndAddonsStayWithinCountAndLastLevel() {
         Tournament t = tournament();
         Player2 player = new Player2("p");

@@ -45,8 +45,14 @@ public class FriendsTest {
         assertEquals(2, lines.size());
         assertEquals("+447700900999\thttp://clock.example.invalid/get?from=447700900999", lines.get(0));
         assertEquals("+447700900999\thttp://poker.example.invalid/get?from=447700900999", lines.get(1));
+        // A local number keeps its inner zeros in the link.
+        send.setPhoneNumber("07700900999");
+        phone.press(Phone.FIRE, Phone.SOFT_LEFT);
+        lines = Files.readAllLines(outbox.toPath());
+        assertEquals("07700900999\thttp://clock.example.invalid/get?from=07700900999", lines.get(2));
 
-        // Carl Dahl has two numbers, so a second list asks which one.
+        // The sample phone book also holds a number with no name, which is left out. Carl Dahl
+        // has two numbers, so a second list asks which one.
         phone.press(Phone.UP, Phone.FIRE);
         assertTrue(phone.shows(send.contactList));
         send.contactList.setSelectedIndex(2, true);

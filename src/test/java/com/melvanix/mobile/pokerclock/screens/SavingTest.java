@@ -84,4 +84,25 @@ public class SavingTest {
         phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);
         assertEquals(phone.text("experttournamentlistscreen.alert.cant_delete_preset"), phone.message());
     }
+
+    @Test
+    public void withEverySlotTakenSaveAsSaysSoAndKeepsTheName() throws Exception {
+        Phone phone = Phone.start().boot();
+        Tournament t = ExpertSettingsTest.openPreset(phone);
+        t.players.removeElementAt(5);
+        phone.press(Phone.SOFT_LEFT, Phone.FIRE, Phone.SOFT_RIGHT);
+        SaveTournamentScreen save = (SaveTournamentScreen) phone.canvas.screenStack.peek();
+        name(phone, save, "Friday");
+        Tournament copy = save.tournaments.load(0);
+        for (int slot = 1; slot < 20; slot++) {
+            save.tournaments.store(copy, slot);
+        }
+
+        phone.press(Phone.RIGHT, Phone.FIRE);
+        name(phone, save, "Sunday");
+        assertEquals(phone.text("savetournamentscreen.alert.save_error"), phone.message());
+        assertEquals("Friday", t.name);
+        phone.press(Phone.SOFT_LEFT);
+        assertNull(phone.message());
+    }
 }

@@ -47,6 +47,11 @@ public class DeviceProfileTest {
         assertEquals(-21, motorola.leftSoftKey);
         assertEquals(-22, motorola.rightSoftKey);
 
+        // A zero size in the descriptor takes the canvas's own size.
+        DeviceProfile canvasSize = startWith("ScreenSize: 176x220", "ScreenSize: 0x0");
+        assertEquals(176, canvasSize.screenWidth);
+        assertTrue(canvasSize.screenHeight > 0);
+
         DeviceProfile noKeys = startWith("keycodeFire: -5", "keycodeFire: fire");
         assertFalse(noKeys.hasInsets);
         assertEquals(CellInfo.NORMAL, noKeys.cellTypes[0].type);
