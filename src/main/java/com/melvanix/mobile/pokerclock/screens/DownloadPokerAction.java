@@ -23,7 +23,7 @@ final class DownloadPokerAction implements HelpNode {
             this.owner.app.hideMessage();
             this.owner.alertBox.setText(this.owner.strings.getValue("downloadscreen.alert.download_error"));
             this.owner.alertBox.setLabels(this.owner.strings.getValue("softkey.ok"), "");
-            this.owner.app.showMessage(this.owner.alertBox, new ReturnToMenuAction(this));
+            this.owner.app.showMessage(this.owner.alertBox, new DownloadErrorAction(this));
         }
     }
 

@@ -67,7 +67,7 @@ public final class ExpertModeScreen extends MenuScreen {
         this.rebuysItem = new IconItem(labels.getValue("expertmodescreen.item.rebuysandaddons"),
                 new RebuysAllowedLabel(settings, labels), listFont, labelFont, image, fullImage, 3);
         this.prizesItem = new IconItem(labels.getValue("expertmodescreen.item.prizes"),
-                new ExtraInfoLabel(settings), listFont, labelFont, image, fullImage, 4);
+                new PayoutsLabel(settings), listFont, labelFont, image, fullImage, 4);
 
         this.menu.addItem(this.playersItem);
         this.menu.addItem(this.chipsItem);
@@ -91,7 +91,7 @@ public final class ExpertModeScreen extends MenuScreen {
     }
 
     public final boolean handleKey2(int key_code) {
-        ScreenRef screenRef;
+        ClockScreen clockScreen;
         switch (key_code) {
             // Key 0 moves the selection up, key 1 moves it down, key 4 opens the selected editor,
             // and key 6 starts the clock.
@@ -124,8 +124,8 @@ public final class ExpertModeScreen extends MenuScreen {
                 return false;
             case 6:
                 // The clock always starts from a new ClockState with the current settings.
-                screenRef = new ScreenRef(super.app, this.settings, new ClockState(), true);
-                super.app.pushScreen(screenRef, true);
+                clockScreen = new ClockScreen(super.app, this.settings, new ClockState(), true);
+                super.app.pushScreen(clockScreen, true);
                 return true;
             default:
                 return false;

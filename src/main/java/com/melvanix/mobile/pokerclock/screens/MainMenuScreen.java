@@ -108,7 +108,7 @@ public final class MainMenuScreen extends MenuScreen {
         switch (key) {
         case 6: // exit
             // Exit is not immediate: a yes/no dialog is shown first.
-            super.app.showMessage(exitDialog, new TimedNoticeAction(this));
+            super.app.showMessage(exitDialog, new ExitAction(this));
             return true;
         case 0:
             items[selected].selected = false;
@@ -132,7 +132,7 @@ public final class MainMenuScreen extends MenuScreen {
             int opt = items[selected].weight;
             switch (opt) {
             case 0:
-                super.app.pushScreen(new MainMenuScreen2(
+                super.app.pushScreen(new QuickStartScreen(
                         super.app), true);
                 break;
             case 1:

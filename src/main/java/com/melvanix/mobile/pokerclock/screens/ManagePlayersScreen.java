@@ -27,9 +27,9 @@ public final class ManagePlayersScreen extends MenuScreen {
 	private int centerX;
 	private MessageBox alert;
 
-    public ManagePlayersScreen(ClockCanvas app, Tournament tournament__state) {
+    public ManagePlayersScreen(ClockCanvas app, Tournament tournament) {
 		super(app);
-		this.state = tournament__state;
+		this.state = tournament;
         GameResources parent = app.mainScreen;
         this.strings = parent.labels;
         setTitle2(this.strings.getValue("manageplayersscreen.title"));
@@ -39,7 +39,7 @@ public final class ManagePlayersScreen extends MenuScreen {
         // The tab ids 0, 1 and 2 are the values that handleKey2 gets back from getTabX, so their
         // order must match the label order and the cases below.
         this.playerMenu = new TabPanel(parent.images[9], parent.images[10], parent.images[11], parent.getSmallButtonFont(), new String[]{this.strings.getValue("manageplayersscreen.item.rebuy"), this.strings.getValue("manageplayersscreen.item.addon"), this.strings.getValue("manageplayersscreen.item.knockout")}, new int[]{0, 1, 2});
-        Vector players = tournament__state.players;
+        Vector players = tournament.players;
         for (int i = 0; i < players.size(); i++) {
             Player2 pl = (Player2) players.elementAt(i);
             // The Player2 is stored as the item's data, and key 4 reads it back from
@@ -97,7 +97,7 @@ public final class ManagePlayersScreen extends MenuScreen {
                                         .append(pl.name).append(this.strings.getValue("manageplayersscreen.alert.rebuy.text_2"))
                                         .toString()});
                                 this.alert.setLabels(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
-                                this.app.showMessage(this.alert, new PlayerChoiceListener(this, pl, lev));
+                                this.app.showMessage(this.alert, new RebuyListener(this, pl, lev));
                                 // This break skips the out-of-rebuys alert below, which only runs
                                 // when allows said no.
                                 break;
@@ -118,7 +118,7 @@ public final class ManagePlayersScreen extends MenuScreen {
                                         .append(pl.name).append(this.strings.getValue("manageplayersscreen.alert.addon.text_2"))
                                         .toString()});
                                 this.alert.setLabels(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
-                                this.app.showMessage(this.alert, new PlayerCommitListener(this, pl, lev));
+                                this.app.showMessage(this.alert, new AddOnListener(this, pl, lev));
                                 // This break skips the out-of-addons alert below, the same way as
                                 // for rebuys.
                                 break;
@@ -139,7 +139,7 @@ public final class ManagePlayersScreen extends MenuScreen {
                                     .append(pl.name).append(" ")
                                     .append(this.strings.getValue("manageplayersscreen.alert.knockout.text_2")).toString());
                             this.alert.setLabels(this.strings.getValue("softkey.yes"), this.strings.getValue("softkey.no"));
-                            this.app.showMessage(this.alert, new StartGameListener(this));
+                            this.app.showMessage(this.alert, new KnockOutListener(this));
                         }
                         break;
                     default:

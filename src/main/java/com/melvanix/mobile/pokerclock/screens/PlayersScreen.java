@@ -100,7 +100,7 @@ public final class PlayersScreen extends MenuScreen {
 		for (int i = 0; i < ps.size(); i++) {
 			Player2 p = (Player2) ps.elementAt(i);
 
-			playerList.addItem(new ListItem(new NameChoiceItemCopy(p), fontSet, p));
+			playerList.addItem(new ListItem(new PlayerNameItem(p), fontSet, p));
 			items++;
 		}
 		playerList.selectFirst();
@@ -136,7 +136,7 @@ public final class PlayersScreen extends MenuScreen {
 				if(tournament.players.size() >= 99) {
 					String message = strings.getValue("playersscreen.alert.too_many_players.text");
 					tooFewAlert.setText(message);
-					app.showMessage(tooFewAlert, new ExitToParentActionCopy(this));
+					app.showMessage(tooFewAlert, new ClosePlayersAlertAction(this));
 				} else {
 					String name = strings.getValue("player.name.prefix");
 					// The default name is the prefix plus the next count; for example, with 3
@@ -183,7 +183,7 @@ public final class PlayersScreen extends MenuScreen {
 			String message = strings
 					.getValue("playersscreen.alert.too_few_players.text");
 			tooFewAlert.setText(message);
-			app.showMessage(tooFewAlert, new ExitToParentAction(
+			app.showMessage(tooFewAlert, new ClosePlayersAlertAction(
 					this));
 		} else {
 			app.popScreens(true, 1);

@@ -159,8 +159,8 @@ public final class SaveTournamentScreen extends MenuScreen {
 					StyledTextItem item = new StyledTextItem(yes, no, message,
 							font, background, separator);
 					// Nothing is written here. The overwrite waits for the yes/no answer, and
-					// ValueCallback receives the selected item.
-					app.showMessage(item, new ValueCallback(this, selected));
+					// OverwriteAction receives the selected item.
+					app.showMessage(item, new OverwriteAction(this, selected));
 				} else {
 					promptName();
 				}
@@ -190,7 +190,7 @@ public final class SaveTournamentScreen extends MenuScreen {
 						int separator = app.mainScreen.getButtonSeparatorWidth();
 						ButtonItem item = new ButtonItem(yes, no,
 								message, font, background, separator);
-						app.showMessage(item, new ActionCallback(this,
+						app.showMessage(item, new DeleteSlotAction(this,
 								selected));
 					}
 				}

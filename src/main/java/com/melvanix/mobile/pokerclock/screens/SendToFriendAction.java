@@ -56,7 +56,7 @@ final class SendToFriendAction implements HelpNode {
 		if(error) {
 			screen.alertBox.setText(screen.strings.getValue("sendtofriendscreen.alert.send_error"));
 			screen.alertBox.setLabels(screen.strings.getValue("softkey.ok"), "");
-			screen.app.showMessage(screen.alertBox, new ContactsListener(this));
+			screen.app.showMessage(screen.alertBox, new SendErrorAction(this));
 		}
 	}
 

@@ -352,7 +352,7 @@ public final class SendToFriendScreen extends MenuScreen {
                         {
                             alertBox.setText(strings.getValue("sendtofriendscreen.alert.no_app_selected"));
                             alertBox.setLabels(strings.getValue("softkey.ok"), "");
-                            app.showMessage(alertBox, new ReturnToMenuAction2(this));
+                            app.showMessage(alertBox, new DismissAction(this));
                         }
                     }
                     else

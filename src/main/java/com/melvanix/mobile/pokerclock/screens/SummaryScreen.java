@@ -27,7 +27,7 @@ public final class SummaryScreen extends MenuScreen {
 	private int lineHeight;
 
 	/**
-	 * Source of the summary values. It is also passed on to ScreenRef when the game starts.
+	 * Source of the summary values. It is also passed on to ClockScreen when the game starts.
 	 */
 	private Tournament settings;
 
@@ -140,7 +140,7 @@ public final class SummaryScreen extends MenuScreen {
 			ClockState clockState = new ClockState();
 			// A new ClockState is made on every start, so each game from this screen begins with a
 			// fresh clock.
-			ScreenRef screen = new ScreenRef(app, settings, clockState, false);
+			ClockScreen screen = new ClockScreen(app, settings, clockState, false);
 			app.pushScreen(screen, true);
 
 			break;

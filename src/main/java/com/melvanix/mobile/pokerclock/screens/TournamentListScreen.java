@@ -193,7 +193,7 @@ public final class TournamentListScreen extends MenuScreen {
                      
                     alert.setLabels(labelYes, labelNo);
                     alert.setText(message);
-                    app.showMessage(alert, new ConfirmAction(this, selected));
+                    app.showMessage(alert, new DeleteTournamentAction(this, selected));
                 }
                 break;
         }

@@ -14,7 +14,7 @@ public class ClockTest {
     public void lastLevelOffersFinishAndMainMenuAsksFirst() throws Exception {
         Phone phone = Phone.start().boot();
         phone.press(Phone.FIRE, Phone.DOWN, Phone.DOWN, Phone.SOFT_RIGHT);
-        ScreenRef clock = (ScreenRef) phone.screen();
+        ClockScreen clock = (ClockScreen) phone.screen();
         Tournament tournament = clock.tournament;
         assertEquals(phone.text("tournament.fast.name"), tournament.name);
         phone.press(Phone.SOFT_RIGHT);
@@ -32,7 +32,7 @@ public class ClockTest {
         phone.press(Phone.FIRE, Phone.SOFT_RIGHT, Phone.SOFT_LEFT, Phone.FIRE);
         assertEquals(phone.text("clockscreen.alert.exit.text"), phone.message());
         phone.press(Phone.SOFT_RIGHT);
-        assertTrue(phone.screen() instanceof ScreenRef);
+        assertTrue(phone.screen() instanceof ClockScreen);
         phone.press(Phone.SOFT_LEFT, Phone.FIRE, Phone.SOFT_LEFT);
         assertTrue(phone.screen() instanceof MainMenuScreen);
     }

@@ -23,7 +23,7 @@ public class ExpertClockTest {
         t.tertiaryChips.lastLevel = 1;
         t.tertiaryChips.money = 5;
         phone.press(Phone.SOFT_RIGHT, Phone.SOFT_RIGHT);
-        assertTrue(phone.screen() instanceof ScreenRef);
+        assertTrue(phone.screen() instanceof ClockScreen);
 
         // Menu: main menu, help, next level, previous level, manage players.
         phone.press(Phone.SOFT_LEFT, Phone.DOWN, Phone.DOWN, Phone.FIRE);

@@ -17,7 +17,7 @@ public class QuickStartTest {
     public void summaryShowsThePresetAndTheClockCountsPausesAndAdvances() throws Exception {
         Phone phone = Phone.start().boot();
         phone.press(Phone.FIRE);
-        assertTrue(phone.screen() instanceof MainMenuScreen2);
+        assertTrue(phone.screen() instanceof QuickStartScreen);
 
         phone.press(Phone.DOWN, Phone.FIRE);
         String[] items = (String[]) Phone.read(phone.screen(), "itemTexts");
@@ -28,7 +28,7 @@ public class QuickStartTest {
         assertEquals("Blind levels: 15", items[4]);
 
         phone.press(Phone.SOFT_RIGHT);
-        ScreenRef clock = (ScreenRef) phone.screen();
+        ClockScreen clock = (ClockScreen) phone.screen();
         Tournament tournament = clock.tournament;
         ClockState timer = (ClockState) Phone.read(clock, "levelTimer");
         phone.press(Phone.SOFT_RIGHT);

@@ -8,7 +8,7 @@ import com.melvanix.mobile.pokerclock.ui.ListItem;
  * A {@link HelpNode} that confirms the deletion
  * of a tournament from the list.
  */
-final class ConfirmAction implements HelpNode {
+final class DeleteTournamentAction implements HelpNode {
     /**
      * A reference to the tournament to be deleted.
      */
@@ -20,7 +20,7 @@ final class ConfirmAction implements HelpNode {
      * @param screen a reference to the list screen.
      * @param item   a reference to the tournament that will be deleted.
      */
-    ConfirmAction(TournamentListScreen screen, ListItem item) {
+    DeleteTournamentAction(TournamentListScreen screen, ListItem item) {
         super();
         this.screen = screen;
         this.item = item;

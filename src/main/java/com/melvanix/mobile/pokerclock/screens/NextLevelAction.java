@@ -5,11 +5,11 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 /**
  * Confirmation action that advances to the next level.
  */
-final class SaveAndExitAction implements HelpNode {
-    private final ScreenRef owner;
+final class NextLevelAction implements HelpNode {
+    private final ClockScreen owner;
 
-    SaveAndExitAction(ScreenRef screenRef) {
-        this.owner = screenRef;
+    NextLevelAction(ClockScreen clockScreen) {
+        this.owner = clockScreen;
     }
 
     public final void load() {

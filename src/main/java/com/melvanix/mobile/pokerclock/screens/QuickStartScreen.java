@@ -21,14 +21,14 @@ import com.melvanix.mobile.pokerclock.ui.TextLine;
 /**
  * Quickstart screen listing the preset tournaments.
  */
-public final class MainMenuScreen2 extends MenuScreen {
+public final class QuickStartScreen extends MenuScreen {
 
     /**
      * Creates a new quickstart screen.
      *
      * @param app reference to the parent canvas.
      */
-    public MainMenuScreen2(ClockCanvas app) {
+    public QuickStartScreen(ClockCanvas app) {
         super(app);
         // Fill in the title and softkey labels.
         final GameResources resources = app.mainScreen;
@@ -138,7 +138,7 @@ public final class MainMenuScreen2 extends MenuScreen {
                 final Tournament clone = presets[item.index];
                 // Reset the preset before use.
                 clone.resetToStart();
-                app.pushScreen(new ScreenRef(app, clone, new ClockState(), false), true);
+                app.pushScreen(new ClockScreen(app, clone, new ClockState(), false), true);
                 return true;
             }
         }

@@ -2,11 +2,11 @@ package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
-final class TimedNoticeAction implements HelpNode {
+final class ExitAction implements HelpNode {
 
 	private final MainMenuScreen screen;
 
-	TimedNoticeAction(MainMenuScreen mainMenuScreen) {
+	ExitAction(MainMenuScreen mainMenuScreen) {
 		screen = mainMenuScreen;
 	}
 

@@ -6,9 +6,9 @@ import com.melvanix.mobile.pokerclock.ui.LabelSource;
 /**
  * Label that shows the tournament's payouts using their toString.
  */
-final class ExtraInfoLabel extends LabelSource {
+final class PayoutsLabel extends LabelSource {
 
-    ExtraInfoLabel(final Object t) {
+    PayoutsLabel(final Object t) {
         super(t);
     }
 

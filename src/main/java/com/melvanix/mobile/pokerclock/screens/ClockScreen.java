@@ -21,10 +21,10 @@ import com.melvanix.mobile.pokerclock.ui.TimeDisplay;
 
 /**
  * The clock screen. It shows the running time, the current level, the countdown in framed digit
- * sprites and the next level. When b is true (isHost), it adds level stepping, player management
+ * sprites and the next level. When expert is true, it adds level stepping, player management
  * and the start sprite.
  */
-public final class ScreenRef extends MenuScreen {
+public final class ClockScreen extends MenuScreen {
     private TimeDisplay timerDisplay;
     private ClockState levelTimer;
     Tournament tournament;
@@ -40,7 +40,7 @@ public final class ScreenRef extends MenuScreen {
 	private String breakText;
 	private boolean warnArmed = true;
 	private ManagePlayersScreen manageScreen;
-	private boolean isHost;
+	private boolean expert;
 	private FrameSequence pulseBlinker;
 	private FrameSequence flashBlinker;
 	private FrameSequence flashTimer;
@@ -48,11 +48,11 @@ public final class ScreenRef extends MenuScreen {
 	boolean menuOpen = false;
 	private boolean flashing = false;
 
-    public ScreenRef(ClockCanvas app, Tournament tournament__tournament, ClockState tournament__levelTimer, boolean b) {
+    public ClockScreen(ClockCanvas app, Tournament tournament, ClockState levelTimer, boolean expert) {
 		super(app);
-		this.isHost = b;
-		this.tournament = tournament__tournament;
-		this.levelTimer = tournament__levelTimer;
+		this.expert = expert;
+		this.tournament = tournament;
+		this.levelTimer = levelTimer;
         GameResources parent = app.mainScreen;
         this.strings = parent.labels;
         this.soundPlayer = parent.painter;
@@ -94,11 +94,11 @@ public final class ScreenRef extends MenuScreen {
         this.flashBlinker = new FrameSequence(new int[]{0, 1}, 1000L);
         this.flashTimer = new FrameSequence(new int[]{0, 1}, 300L);
         TextMetrics pof = parent.getPopupFont();
-        // The ids 10-14 must match the cases in selectItem. Items 11, 12 and 14 exist only for the
-        // host.
+        // The ids 10-14 must match the cases in selectItem. Items 11, 12 and 14 exist only on the
+        // expert clock.
         this.addItem(new TextLine(10, this.strings.getValue("mainmenu.title"), pof));
         this.addItem(new TextLine(13, this.strings.getValue("menu.help"), pof));
-        if (b) {
+        if (expert) {
             this.addItem(new TextLine(11, this.strings.getValue("clockscreen.menuitem.next_level"), pof));
             this.addItem(new TextLine(12, this.strings.getValue("clockscreen.menuitem.previous_level"), pof));
             this.addItem(new TextLine(14, this.strings.getValue("clockscreen.menuitem.manage_players"), pof));
@@ -258,8 +258,8 @@ public final class ScreenRef extends MenuScreen {
             display.digitSprite.paint(g2);
         }
         g2.drawString(this.nextText, this.centerX, middle + clockHeight / 2, 17);
-        // The start sprite is shown only to the host, and only while the menu is closed.
-        if (this.isHost && !this.menuOpen) {
+        // The start sprite is shown only on the expert clock, and only while the menu is closed.
+        if (this.expert && !this.menuOpen) {
             this.startSprite.setPosition(this.app.getWidth() / 2 - this.startSprite.getWidth() / 2,
                     y + heightLeft - this.startSprite.getHeight() / 2);
             this.startSprite.paint(g2);
@@ -333,8 +333,8 @@ public final class ScreenRef extends MenuScreen {
                     }
                     this.app.display.vibrate(500);
                 }
-            } else if (!this.isHost && !this.menuList.visible) {
-                // A finished clock on a non-host shows "finish", and key 6 then pushes
+            } else if (!this.expert && !this.menuList.visible) {
+                // A finished quick-start clock shows "finish", and key 6 then pushes
                 // QuickStartFinishScreen.
                 this.setSubtitle(this.strings.getValue("softkey.finish"));
             }
@@ -348,13 +348,14 @@ public final class ScreenRef extends MenuScreen {
     }
 
     /**
-     * Key 4 (host only) starts the press flash, and update opens the manage screen once it ends.
-     * Key 6 toggles pause, or finishes on a non-host. The key is always reported as unhandled.
+     * Key 4 (expert only) starts the press flash, and update opens the manage screen once it ends.
+     * Key 6 toggles pause, or finishes on a quick-start clock. The key is always reported as
+     * unhandled.
      */
     public final boolean handleKey2(int key) {
         switch (key) {
             case 4:
-                if (this.isHost) {
+                if (this.expert) {
                     this.flashing = true;
                     FrameSequence timer = this.flashTimer;
                     // Rewinding the sequence makes the delay start at frame 0 from this press.
@@ -365,7 +366,7 @@ public final class ScreenRef extends MenuScreen {
                 }
                 break;
             case 6:
-                if (!this.isHost && this.tournament.isFinished()) {
+                if (!this.expert && this.tournament.isFinished()) {
                     this.app.pushScreen(new QuickStartFinishScreen(this.app), true);
                     break;
                 }
@@ -416,28 +417,28 @@ public final class ScreenRef extends MenuScreen {
         switch (id) {
             case 10:
                 this.alert.setText(this.strings.getValue("clockscreen.alert.exit.text"));
-                this.app.showMessage(this.alert, new PrizeStructureListener(this));
+                this.app.showMessage(this.alert, new LeaveClockAction(this));
                 return;
             case 11:
                 // On the last level, or at level index 0 for case 12, the item does nothing.
                 if (!this.tournament.isOnLastLevel()) {
                     this.menuOpen = true;
                     this.alert.setText(this.strings.getValue("clockscreen.alert.next_level.text"));
-                    this.app.showMessage(this.alert, new SaveAndExitAction(this));
+                    this.app.showMessage(this.alert, new NextLevelAction(this));
                 }
                 return;
             case 12:
                 if (this.tournament.levelIndex != 0) {
                     this.menuOpen = true;
                     this.alert.setText(this.strings.getValue("clockscreen.alert.previous_level.text"));
-                    this.app.showMessage(this.alert, new DecreaseCountAction(this));
+                    this.app.showMessage(this.alert, new PreviousLevelAction(this));
                 }
                 return;
             case 13: {
                 PropertyLoader ld = this.app.mainScreen.labels;
-                // The host gets the expert-mode help page, and everyone else gets the quickstart
+                // The expert clock gets the expert-mode help page, and everyone else gets the quickstart
                 // page.
-                if (this.isHost) {
+                if (this.expert) {
                     this.app.pushScreen(new HelpScreen(this.app, new HelpHolder(new ClockExpertModeHelpPage(ld))), true);
                     return;
                 }

@@ -8,12 +8,12 @@ import com.melvanix.mobile.pokerclock.ui.ListItem;
  * Confirm callback for deleting a tournament. load removes the entry at the item's slot and
  * drops its row from the list, and save only closes the message.
  */
-final class ActionCallback implements HelpNode {
+final class DeleteSlotAction implements HelpNode {
 
     private final ListItem item;
     private final SaveTournamentScreen screen;
 
-    ActionCallback(
+    DeleteSlotAction(
             final SaveTournamentScreen screen,
             final ListItem item)
     {

@@ -2,10 +2,10 @@ package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
-final class ContactsListener implements HelpNode {
+final class SendErrorAction implements HelpNode {
     private final SendToFriendAction action;
 
-    ContactsListener(SendToFriendAction action) {
+    SendErrorAction(SendToFriendAction action) {
         this.action = action;
     }
 

@@ -6,11 +6,11 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 /**
  * Confirmation action that steps back one level.
  */
-final class DecreaseCountAction implements HelpNode {
-    private final ScreenRef owner;
+final class PreviousLevelAction implements HelpNode {
+    private final ClockScreen owner;
 
-    DecreaseCountAction(ScreenRef screenRef) {
-        this.owner = screenRef;
+    PreviousLevelAction(ClockScreen clockScreen) {
+        this.owner = clockScreen;
     }
 
     public final void load() {

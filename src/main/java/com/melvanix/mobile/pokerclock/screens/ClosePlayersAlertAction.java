@@ -5,10 +5,10 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 /**
  * Dialog action whose load only dismisses the message. Its save does nothing.
  */
-final class ExitToParentAction implements HelpNode {
+final class ClosePlayersAlertAction implements HelpNode {
     private final PlayersScreen owner;
 
-    ExitToParentAction(PlayersScreen playersScreen) {
+    ClosePlayersAlertAction(PlayersScreen playersScreen) {
         this.owner = playersScreen;
     }
 

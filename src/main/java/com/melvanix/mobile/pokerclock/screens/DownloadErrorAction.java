@@ -5,11 +5,11 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 /**
  * Dialog action for the download error alert. Its owner's owner is the friends menu screen.
  */
-final class ReturnToMenuAction implements HelpNode {
+final class DownloadErrorAction implements HelpNode {
     private final DownloadPokerAction owner;
 
-    ReturnToMenuAction(DownloadPokerAction download_poker_action) {
-        this.owner = download_poker_action;
+    DownloadErrorAction(DownloadPokerAction downloadPokerAction) {
+        this.owner = downloadPokerAction;
     }
 
     /**

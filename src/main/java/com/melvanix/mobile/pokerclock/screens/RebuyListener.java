@@ -4,27 +4,28 @@ import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 /**
- * Dialog listener that applies the tertiary chips to a player when confirmed.
+ * Dialog listener that applies the secondary chips to a player when
+ * confirmed.
  */
-final class PlayerCommitListener implements HelpNode {
+final class RebuyListener implements HelpNode {
 
 	private final ManagePlayersScreen owner;
 	private final Player2 player;
-	private final int seatIndex;
+	private final int level;
 
 	/**
-	 * Holds the player and seat so the tertiary chips can be applied later, when the dialog
+	 * Holds the player and level so the secondary chips can be applied later, when the dialog
 	 * confirms.
 	 */
-	PlayerCommitListener(ManagePlayersScreen r, Player2 player, int seatIndex) {
+	RebuyListener(ManagePlayersScreen r, Player2 player, int level) {
 		this.owner = r;
 		this.player = player;
-		this.seatIndex = seatIndex;
+		this.level = level;
 	}
 
 	public void load() {
 		// Only load applies the chips. Both load and save refresh the display.
-		owner.state.tertiaryChips.setPlayerSeat(player, seatIndex);
+		owner.state.secondaryChips.setPlayerSeat(player, level);
 		owner.app.hideMessage();
 	}
 

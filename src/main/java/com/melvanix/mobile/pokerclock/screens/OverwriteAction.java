@@ -8,12 +8,12 @@ import com.melvanix.mobile.pokerclock.ui.ListItem;
  * Confirm callback for overwriting a saved tournament. The current tournament takes the stored
  * slot's name, replaces that slot and relabels the entry.
  */
-final class ValueCallback implements HelpNode {
+final class OverwriteAction implements HelpNode {
 
     private final ListItem entry;
     private final SaveTournamentScreen screen;
 
-    ValueCallback(
+    OverwriteAction(
             final SaveTournamentScreen screen,
             final ListItem entry)
     {

@@ -3,11 +3,11 @@ package com.melvanix.mobile.pokerclock.screens;
 import com.melvanix.mobile.pokerclock.blinds.Player2;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
-final class StartGameListener implements HelpNode {
+final class KnockOutListener implements HelpNode {
 
 	private final ManagePlayersScreen owner;
 
-	StartGameListener(ManagePlayersScreen r) {
+	KnockOutListener(ManagePlayersScreen r) {
 		this.owner = r;
 	}
 

@@ -2,10 +2,10 @@ package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
-final class PrizeStructureListener implements HelpNode {
-    private final ScreenRef screen;
+final class LeaveClockAction implements HelpNode {
+    private final ClockScreen screen;
 
-    PrizeStructureListener(ScreenRef screen) {
+    LeaveClockAction(ClockScreen screen) {
         this.screen = screen;
     }
 
