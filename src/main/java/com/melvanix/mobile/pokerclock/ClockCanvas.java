@@ -29,7 +29,7 @@ public final class ClockCanvas extends GameCanvas {
 	private HelpNode messageListener;
 	private int width;
 	private int height;
-	private ClockState state;
+	private KeyInput state;
 	private boolean needsRepaint;
 
 	protected ClockCanvas(DeviceProfile config) {
@@ -46,7 +46,7 @@ public final class ClockCanvas extends GameCanvas {
 			config.screenHeight = this.getHeight();
 		}
 		height = config.screenHeight;
-		state = new ClockState(config);
+		state = new KeyInput(config);
 		mainScreen = new GameResources(new ResourceLoader(config));
 		screenStack = new Stack();
 	}
@@ -78,9 +78,9 @@ public final class ClockCanvas extends GameCanvas {
 				// While a message is up, only the soft keys reach its listener; any other key is
 				// swallowed but still forces a repaint.
 				if (messageListener != null) {
-					if (action == ClockState.SOFT_LEFT) {
+					if (action == KeyInput.SOFT_LEFT) {
 						messageListener.load();
-					} else if (action == ClockState.SOFT_RIGHT) {
+					} else if (action == KeyInput.SOFT_RIGHT) {
 						messageListener.save();
 					}
 					requestPaint = true;

@@ -66,7 +66,7 @@ public final class GameResources {
   }
 
   public final int getImageCount() {
-    // Two more than the 24 paths, so 26; PokerClock passes this count to the Paginator.
+    // Two more than the 24 paths, so 26; PokerClock passes this count to the ProgressBar.
     return imagePaths.length + 1 + 1;
   }
 
@@ -75,39 +75,39 @@ public final class GameResources {
    * the soft key font, has no getter here.
    */
   public final TextMetrics getTitleFont() {
-    return config.selectImage(0, this);
+    return config.selectFont(0, this);
   }
 
   public final TextMetrics getButtonFont() {
-    return config.selectImage(1, this);
+    return config.selectFont(1, this);
   }
 
   public final TextMetrics getAlertFont() {
-    return config.selectImage(3, this);
+    return config.selectFont(3, this);
   }
 
   public final TextMetrics getListItemFont() {
-    return config.selectImage(4, this);
+    return config.selectFont(4, this);
   }
 
   public final TextMetrics getTooltipFont() {
-    return config.selectImage(5, this);
+    return config.selectFont(5, this);
   }
 
   public final TextMetrics getPopupFont() {
-    return config.selectImage(6, this);
+    return config.selectFont(6, this);
   }
 
   public final TextMetrics getSmallButtonFont() {
-    return config.selectImage(7, this);
+    return config.selectFont(7, this);
   }
 
   public final TextMetrics getBodyHeaderFont() {
-    return config.selectImage(8, this);
+    return config.selectFont(8, this);
   }
 
   public final TextMetrics getBodyTextFont() {
-    return config.selectImage(9, this);
+    return config.selectFont(9, this);
   }
 
   public final int getSeparatorWidth() {

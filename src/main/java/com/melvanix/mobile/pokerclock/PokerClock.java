@@ -2,11 +2,11 @@ package com.melvanix.mobile.pokerclock;
 
 import com.melvanix.mobile.pokerclock.recordstore.SlotTable;
 import com.melvanix.mobile.pokerclock.screens.SplashScreen;
-import com.melvanix.mobile.pokerclock.support.CellInfo;
+import com.melvanix.mobile.pokerclock.support.FontSpec;
 import com.melvanix.mobile.pokerclock.support.ClockThread;
 import com.melvanix.mobile.pokerclock.support.DeviceProfile;
 import com.melvanix.mobile.pokerclock.support.RecordStorage;
-import com.melvanix.mobile.pokerclock.ui.Paginator;
+import com.melvanix.mobile.pokerclock.ui.ProgressBar;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
@@ -47,7 +47,7 @@ public class PokerClock extends MIDlet {
         int[] keyCodes = getKeyCodes();
         String language = getAppProperty("MGF-Language");
         boolean bold = "true".equals(getAppProperty("canuseboldfonts"));
-        CellInfo[] fonts = new CellInfo[10];
+        FontSpec[] fonts = new FontSpec[10];
         fonts[0] = parseFont(getAppProperty("titleFont"));
         fonts[1] = parseFont(getAppProperty("buttonFont"));
         fonts[2] = parseFont(getAppProperty("softKeyFont"));
@@ -70,8 +70,8 @@ public class PokerClock extends MIDlet {
     // A resume keeps the current screen instead of showing the splash again.
     if (!paused) {
       GameResources gameResources = game.mainScreen;
-      Paginator paginator = new Paginator(game.getWidth(), gameResources.getImageCount());
-      game.currentScreen = new SplashScreen(game, paginator);
+      ProgressBar progressBar = new ProgressBar(game.getWidth(), gameResources.getImageCount());
+      game.currentScreen = new SplashScreen(game, progressBar);
       SlotTable slotTable = resources;
       // The record store is checked for slots only once; modified stays set afterwards.
       if (!slotTable.modified) {
@@ -123,24 +123,24 @@ public class PokerClock extends MIDlet {
     return heights;
   }
 
-  private static CellInfo parseFont(String spec) {
-    CellInfo font = new CellInfo();
-    // Values match the MIDP Font constants: 16 large, 0 medium, 8 small; side 1 is bold. "large"
+  private static FontSpec parseFont(String spec) {
+    FontSpec font = new FontSpec();
+    // Values match the MIDP Font constants: 16 large, 0 medium, 8 small; style 1 is bold. "large"
     // is tested first, and anything unmatched is small. A null spec throws.
     if (spec.indexOf("large") != -1) {
-      font.type = 16;
+      font.size = FontSpec.HUGE;
     }
     else if (spec.indexOf("medium") != -1) {
-      font.type = 0;
+      font.size = FontSpec.NORMAL;
     }
     else {
-      font.type = 8;
+      font.size = FontSpec.TINY;
     }
     if (spec.indexOf("bold") != -1) {
-      font.side = 1;
+      font.style = 1;
     }
     else {
-      font.side = 0;
+      font.style = 0;
     }
     return font;
   }

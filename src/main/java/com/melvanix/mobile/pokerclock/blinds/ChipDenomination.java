@@ -29,15 +29,15 @@ public final class ChipDenomination {
     /**
      * Re-buys are counted in secondCount, everything else in thirdCount.
      */
-    private int taken(Player2 player) {
+    private int taken(Player player) {
         return kind == 1 ? player.secondCount : player.thirdCount;
     }
 
-    public final boolean allows(Player2 player, int level) {
+    public final boolean allows(Player player, int level) {
         return taken(player) < allowed && level <= lastLevel;
     }
 
-    public final void setPlayerSeat(Player2 player, int level) {
+    public final void setPlayerSeat(Player player, int level) {
         if (kind == 1) {
             player.secondCount++;
         } else {

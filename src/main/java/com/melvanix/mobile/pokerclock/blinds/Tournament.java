@@ -103,7 +103,7 @@ public final class Tournament {
      *
      * @param player The player instance to add.
      */
-    public final void addPlayer(Player2 player) {
+    public final void addPlayer(Player player) {
         players.addElement(player);
     }
 
@@ -286,8 +286,8 @@ public final class Tournament {
      * @return <code>true</code> if the tournament is finished, i.e. when only
      * one player remains.
      */
-    public final boolean eliminatePlayer(Player2 player) {
-        // Player2 does not override equals, so the first entry with this identity is removed.
+    public final boolean eliminatePlayer(Player player) {
+        // Player does not override equals, so the first entry with this identity is removed.
         players.removeElement(player);
         // The top of the stack is the most recently eliminated player.
         eliminated.push(player);
@@ -316,8 +316,8 @@ public final class Tournament {
 
         if (this.players.size() != other.players.size()) return false;
         for (int i = 0; i < this.players.size(); i++) {
-            Player2 player1 = (Player2) this.players.elementAt(i);
-            Player2 player2 = (Player2) other.players.elementAt(i);
+            Player player1 = (Player) this.players.elementAt(i);
+            Player player2 = (Player) other.players.elementAt(i);
             // Players are compared by name and in order.
             if (!player1.name.equals(player2.name)) return false;
         }
@@ -332,7 +332,7 @@ public final class Tournament {
         // Folds the 64-bit start time into an int using both halves.
         result = 31 * result + (int)(startTime ^ (startTime >>> 32));
         for (int i = 0; i < players.size(); i++) {
-            result = 31 * result + ((Player2) players.elementAt(i)).name.hashCode();
+            result = 31 * result + ((Player) players.elementAt(i)).name.hashCode();
         }
         result = 31 * result + primaryChips.hashCode();
         result = 31 * result + secondaryChips.hashCode();

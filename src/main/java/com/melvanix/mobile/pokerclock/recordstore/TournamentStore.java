@@ -3,7 +3,7 @@ package com.melvanix.mobile.pokerclock.recordstore;
 import com.melvanix.mobile.pokerclock.blinds.BlindLevel;
 import com.melvanix.mobile.pokerclock.blinds.BlindScheduleBuilder;
 import com.melvanix.mobile.pokerclock.blinds.ChipDenomination;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
@@ -47,7 +47,7 @@ public final class TournamentStore {
             t.description = in.readUTF();
             t.players.removeAllElements();
             for (int i = in.readInt(); i > 0; i--) {
-                t.addPlayer(new Player2(in.readUTF()));
+                t.addPlayer(new Player(in.readUTF()));
             }
             readChips(in, t.primaryChips);
             readChips(in, t.secondaryChips);
@@ -88,7 +88,7 @@ public final class TournamentStore {
             out.writeUTF(t.description == null ? "" : t.description);
             out.writeInt(t.players.size());
             for (int i = 0; i < t.players.size(); i++) {
-                out.writeUTF(((Player2) t.players.elementAt(i)).name);
+                out.writeUTF(((Player) t.players.elementAt(i)).name);
             }
             writeChips(out, t.primaryChips);
             writeChips(out, t.secondaryChips);

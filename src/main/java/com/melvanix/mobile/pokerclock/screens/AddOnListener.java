@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 /**
@@ -9,14 +9,14 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 final class AddOnListener implements HelpNode {
 
 	private final ManagePlayersScreen owner;
-	private final Player2 player;
+	private final Player player;
 	private final int level;
 
 	/**
 	 * Holds the player and level so the tertiary chips can be applied later, when the dialog
 	 * confirms.
 	 */
-	AddOnListener(ManagePlayersScreen r, Player2 player, int level) {
+	AddOnListener(ManagePlayersScreen r, Player player, int level) {
 		this.owner = r;
 		this.player = player;
 		this.level = level;

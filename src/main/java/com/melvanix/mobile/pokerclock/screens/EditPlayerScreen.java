@@ -12,7 +12,7 @@ import javax.microedition.lcdui.TextField;
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
@@ -24,7 +24,7 @@ import com.melvanix.mobile.pokerclock.ui.StringLabel;
 
 public final class EditPlayerScreen extends MenuScreen {
     private boolean         isNew;
-    Player2                 player;
+    Player                 player;
 
     private Tournament      players;
 
@@ -54,7 +54,7 @@ public final class EditPlayerScreen extends MenuScreen {
      * The name row and the contacts button are the only focusable items, with focus indices 0 and
      * 1.
      */
-    private EditPlayerScreen(ClockCanvas game, Tournament players, Player2 player, boolean isNew,
+    private EditPlayerScreen(ClockCanvas game, Tournament players, Player player, boolean isNew,
             Phonebook contacts) {
         super(game);
 
@@ -135,13 +135,13 @@ public final class EditPlayerScreen extends MenuScreen {
     }
 
     public EditPlayerScreen(ClockCanvas game, Tournament players,
-            Player2 player, Phonebook contacts) {
+            Player player, Phonebook contacts) {
         this(game, players, player, false, contacts);
     }
 
     public EditPlayerScreen(ClockCanvas game, Tournament players,
             Phonebook contacts, String value) {
-        this(game, players, new Player2(value), true, contacts);
+        this(game, players, new Player(value), true, contacts);
     }
 
     /**

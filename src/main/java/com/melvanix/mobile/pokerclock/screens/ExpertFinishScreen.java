@@ -11,7 +11,7 @@ import app.effects.Particle;
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
 import com.melvanix.mobile.pokerclock.blinds.PayoutStructure;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
@@ -84,11 +84,11 @@ public final class ExpertFinishScreen extends MenuScreen {
 		Tournament t = tournament;
 
 		for (int i = 0; i < t.players.size(); ++i) {
-			pool += ((Player2) t.players.elementAt(i)).computeScore(t);
+			pool += ((Player) t.players.elementAt(i)).computeScore(t);
 		}
 
 		for (int i = 0; i < t.eliminated.size(); ++i) {
-			pool += ((Player2) t.eliminated.elementAt(i)).computeScore(t);
+			pool += ((Player) t.eliminated.elementAt(i)).computeScore(t);
 		}
 
 		PayoutStructure payouts = tournament.payouts;
@@ -117,7 +117,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 		payoutMoney[0] = remaining;
 
 		for (int i = 0, j = 0; i < showPlayers; ++i) {
-			Player2 p = (Player2) eliminated.pop();
+			Player p = (Player) eliminated.pop();
 
 			// Write the place
 			String placeKey = "expert.finish.place_" + (i + 1);

@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 final class KnockOutListener implements HelpNode {
@@ -17,7 +17,7 @@ final class KnockOutListener implements HelpNode {
 	 */
 	public void load() {
 		// The selected player is read before its row is removed below.
-		Player2 selectedPlayer = (Player2) owner.playerMenu.list
+		Player selectedPlayer = (Player) owner.playerMenu.list
 				.getSelected().data;
 
 		owner.playerMenu.list.removeSelected();
@@ -32,7 +32,7 @@ final class KnockOutListener implements HelpNode {
 		if (allEliminated) {
 
 			// Add the last player and declare game over
-			Player2 p = (Player2) owner.state.players.elementAt(0);
+			Player p = (Player) owner.state.players.elementAt(0);
 			owner.state.eliminatePlayer(p);
 			owner.app.pushScreen(new ExpertFinishScreen(owner.app,
 					owner.state), true);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
@@ -41,8 +41,8 @@ public final class ManagePlayersScreen extends MenuScreen {
         this.playerMenu = new TabPanel(parent.images[9], parent.images[10], parent.images[11], parent.getSmallButtonFont(), new String[]{this.strings.getValue("manageplayersscreen.item.rebuy"), this.strings.getValue("manageplayersscreen.item.addon"), this.strings.getValue("manageplayersscreen.item.knockout")}, new int[]{0, 1, 2});
         Vector players = tournament.players;
         for (int i = 0; i < players.size(); i++) {
-            Player2 pl = (Player2) players.elementAt(i);
-            // The Player2 is stored as the item's data, and key 4 reads it back from
+            Player pl = (Player) players.elementAt(i);
+            // The Player is stored as the item's data, and key 4 reads it back from
             // getSelected().data.
             this.playerMenu.addItem(new ListItem(new PlayerNameItem(pl), this.fontSet, pl));
         }
@@ -84,7 +84,7 @@ public final class ManagePlayersScreen extends MenuScreen {
                 int tab = this.playerMenu.getTabX();
                 int np = this.state.players.size();
                 int lev = this.state.levelIndex;
-                Player2 pl = (Player2) this.playerMenu.list.getSelected().data;
+                Player pl = (Player) this.playerMenu.list.getSelected().data;
                 switch (tab) {
                     case 0:
                         if (np > 0) {
@@ -160,7 +160,7 @@ public final class ManagePlayersScreen extends MenuScreen {
 	 * Builds the usage line for the rebuy and addon alerts. For example, secondCount 1 with limit
 	 * 3 and thirdCount 0 with limit 1 gives "<rebuys_used> 1/3 <addons_used> 0/1".
 	 */
-	private static String describeUsage(Tournament a, Player2 b, PropertyLoader c) {
+	private static String describeUsage(Tournament a, Player b, PropertyLoader c) {
         StringBuffer sb = new StringBuffer();
         sb.append(c.getValue("manageplayersscreen.alert.rebuys_used"));
         sb.append(' ');

@@ -8,7 +8,7 @@ import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
-import com.melvanix.mobile.pokerclock.ui.SpriteTiler;
+import com.melvanix.mobile.pokerclock.ui.PopupMenu;
 import com.melvanix.mobile.pokerclock.ui.TextLine;
 
 /**
@@ -55,7 +55,7 @@ public abstract class MenuScreen extends Scene {
      *
      * @see #toggleMenu()
      */
-    SpriteTiler menuList;
+    PopupMenu menuList;
 
     /**
      * The height of the title row.
@@ -102,7 +102,7 @@ public abstract class MenuScreen extends Scene {
         softkeyBar = resources.images[2];
         arrowImage = resources.images[16];
         textFont = resources.getTitleFont();
-        labelFont = resources.config.selectImage(2, resources);
+        labelFont = resources.config.selectFont(2, resources);
         // The title row is 1.4 times the font height, truncated; for example, a 20 px font gives a
         // 28 px row.
         itemWidth = (int) (textFont.height * 1.4);
@@ -118,7 +118,7 @@ public abstract class MenuScreen extends Scene {
             resources.cupSprite = new Sprite(cups, cups.getWidth() / 5, cups.getHeight());
         }
         // The pop-up menu's bottom edge is the top of the softkey bar.
-        menuList = new SpriteTiler(this, resources.cupSprite, app.getHeight() - footerHeight);
+        menuList = new PopupMenu(this, resources.cupSprite, app.getHeight() - footerHeight);
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.ui.LabelSource;
 
 /**
- * The wrapped value must be a Player2, or getText throws ClassCastException.
+ * The wrapped value must be a Player, or getText throws ClassCastException.
  */
 final class NameChoiceItem extends LabelSource {
     NameChoiceItem(Object value) {
@@ -12,6 +12,6 @@ final class NameChoiceItem extends LabelSource {
     }
 
     public final String getText() {
-        return ((Player2) this.value).name;
+        return ((Player) this.value).name;
     }
 }

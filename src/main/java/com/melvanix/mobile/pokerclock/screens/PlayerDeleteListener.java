@@ -3,7 +3,7 @@ package com.melvanix.mobile.pokerclock.screens;
 import java.util.Vector;
 
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 final class PlayerDeleteListener implements HelpNode {
@@ -22,7 +22,7 @@ final class PlayerDeleteListener implements HelpNode {
         Vector players = this.screen.tournament.players;
         if (players.size() > 0) {
             players
-                    .removeElement((Player2) this.screen.playerList.list
+                    .removeElement((Player) this.screen.playerList.list
                             .getSelected().data);
             this.screen.playerList.list.removeSelected();
             this.screen.tournament.payouts = PayoutPresets

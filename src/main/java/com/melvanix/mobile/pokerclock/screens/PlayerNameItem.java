@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.ui.LabelSource;
 
 /**
@@ -9,7 +9,7 @@ import com.melvanix.mobile.pokerclock.ui.LabelSource;
 final class PlayerNameItem extends LabelSource {
 
 	/**
-	 * value must be a Player2, because getText casts it.
+	 * value must be a Player, because getText casts it.
 	 */
 	PlayerNameItem(Object value) {
 		super(value);
@@ -17,7 +17,7 @@ final class PlayerNameItem extends LabelSource {
 
 	/** {@inheritDoc} */
 	public String getText() {
-		Player2 p = (Player2) value;
+		Player p = (Player) value;
 		return p.name;
 	}
 }

@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.help.HelpHolder;
 import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
@@ -98,7 +98,7 @@ public final class PlayersScreen extends MenuScreen {
 		playerList.list.clear();
 		Vector ps = tournament.players;
 		for (int i = 0; i < ps.size(); i++) {
-			Player2 p = (Player2) ps.elementAt(i);
+			Player p = (Player) ps.elementAt(i);
 
 			playerList.addItem(new ListItem(new PlayerNameItem(p), fontSet, p));
 			items++;
@@ -129,7 +129,7 @@ public final class PlayersScreen extends MenuScreen {
 			return true;
 		case 4:
 
-			Player2 currentPlayer;
+			Player currentPlayer;
 			switch (playerList.getTabX()) {
 			case 0:
 				// add new player
@@ -148,13 +148,13 @@ public final class PlayersScreen extends MenuScreen {
 				break;
 			case 1:
 				// edit selected player
-				currentPlayer = (Player2) playerList.list.getSelected().data;
+				currentPlayer = (Player) playerList.list.getSelected().data;
 				app.pushScreen(new EditPlayerScreen(app, tournament,
 						currentPlayer, nameProvider), true);
 				break;
 			case 2:
 				// delete selected player
-				currentPlayer = (Player2) playerList.list.getSelected().data;
+				currentPlayer = (Player) playerList.list.getSelected().data;
 				StringBuffer text = new StringBuffer(
 						strings.getValue("playersscreen.alert.delete.text_1"));
 				text.append(" ").append(currentPlayer.name).append(" ");

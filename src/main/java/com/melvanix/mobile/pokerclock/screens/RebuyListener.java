@@ -1,6 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 /**
@@ -10,14 +10,14 @@ import com.melvanix.mobile.pokerclock.help.HelpNode;
 final class RebuyListener implements HelpNode {
 
 	private final ManagePlayersScreen owner;
-	private final Player2 player;
+	private final Player player;
 	private final int level;
 
 	/**
 	 * Holds the player and level so the secondary chips can be applied later, when the dialog
 	 * confirms.
 	 */
-	RebuyListener(ManagePlayersScreen r, Player2 player, int level) {
+	RebuyListener(ManagePlayersScreen r, Player player, int level) {
 		this.owner = r;
 		this.player = player;
 		this.level = level;

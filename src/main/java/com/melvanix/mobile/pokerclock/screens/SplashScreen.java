@@ -9,12 +9,12 @@ import javax.microedition.lcdui.Image;
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
 import com.melvanix.mobile.pokerclock.support.MidiPlayer;
-import com.melvanix.mobile.pokerclock.ui.Paginator;
+import com.melvanix.mobile.pokerclock.ui.ProgressBar;
 
 public final class SplashScreen extends Scene {
     private ClockCanvas game;
 
-    private Paginator   progress;
+    private ProgressBar   progress;
     private int         centerX;
 
     private long        elapsed;
@@ -23,7 +23,7 @@ public final class SplashScreen extends Scene {
      */
     private long        lastTime = -1;
 
-    public SplashScreen(ClockCanvas game, Paginator progress) {
+    public SplashScreen(ClockCanvas game, ProgressBar progress) {
         this.game = game;
         this.progress = progress;
         centerX = game.getWidth() / 2;
@@ -75,8 +75,8 @@ public final class SplashScreen extends Scene {
             resources.loadedCount++;
             done = resources.loadedCount >= resources.getImageCount();
 
-            if (progress.cursor < progress.perPage) {
-                progress.cursor++;
+            if (progress.step < progress.steps) {
+                progress.step++;
             }
             // The splash stays for at least 3000 ms even after loading is done.
             if (done && elapsed > 3000L) {
@@ -100,11 +100,11 @@ public final class SplashScreen extends Scene {
             g.drawImage(resources.images[0], 0, 0, Graphics.LEFT
                     | Graphics.TOP);
         }
-        int y = game.getHeight() - progress.spacing;
+        int y = game.getHeight() - progress.height;
         g.setColor(0xFFCC00);
-        // The bar grows by pageCount per step. For example, cursor 10 and pageCount 6 give 60 px,
-        // starting at centerX - total/2.
-        g.fillRect(centerX - progress.total / 2, y, (progress.cursor
-                * progress.pageCount), progress.spacing);
+        // The bar grows by stepWidth per step. For example, step 10 and stepWidth 6 give 60 px,
+        // starting at centerX - width/2.
+        g.fillRect(centerX - progress.width / 2, y, (progress.step
+                * progress.stepWidth), progress.height);
     }
 }

@@ -29,7 +29,7 @@ public final class DeviceProfile {
 	public int insetTop;
 	public int insetExtra;
 	private boolean largeScreenAllowed = true;
-	CellInfo[] cellTypes;
+	FontSpec[] fonts;
 
 	
 	public DeviceProfile() {
@@ -40,7 +40,7 @@ public final class DeviceProfile {
 	 * insets is read as left, top, right, bottom, extra, so it needs at least five entries.
 	 * Passing -2 as vendor keeps -1 until detection.
 	 */
-	public DeviceProfile(int screenWidth, int screenHeight, int[] palette, int vendor, int[] insets, String name, boolean largeScreenAllowed, CellInfo[] cellTypes) {
+	public DeviceProfile(int screenWidth, int screenHeight, int[] palette, int vendor, int[] insets, String name, boolean largeScreenAllowed, FontSpec[] fonts) {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
 		this.palette = palette;
@@ -59,7 +59,7 @@ public final class DeviceProfile {
 			this.vendor = vendor;
 		this.name = name;
 		this.largeScreenAllowed = largeScreenAllowed;
-		this.cellTypes = cellTypes;
+		this.fonts = fonts;
 		detectPlatform();
 	}
 

@@ -18,18 +18,18 @@ public final class ResourceLoader {
 	}
 	
 	/**
-	 * i must index config.cellTypes. A side of 1 selects the bold font. An unknown type falls back
+	 * i must index config.fonts. A style of 1 selects the bold font. An unknown size falls back
 	 * to tinyFont.
 	 */
-	public final TextMetrics selectImage(int i, GameResources r) {
-		CellInfo type = config.cellTypes[i];
+	public final TextMetrics selectFont(int i, GameResources r) {
+		FontSpec font = config.fonts[i];
 		
-		if(type.type == CellInfo.HUGE) {
-			return type.side == 1 ? r.largeBoldFont : r.largeFont;
-		} else if(type.type == CellInfo.NORMAL) {
-			return type.side == 1 ? r.smallBoldFont : r.smallFont;
-		} else if(type.type == CellInfo.TINY) {
-			return type.side == 1 ? r.tinyBoldFont : r.tinyFont;
+		if(font.size == FontSpec.HUGE) {
+			return font.style == 1 ? r.largeBoldFont : r.largeFont;
+		} else if(font.size == FontSpec.NORMAL) {
+			return font.style == 1 ? r.smallBoldFont : r.smallFont;
+		} else if(font.size == FontSpec.TINY) {
+			return font.style == 1 ? r.tinyBoldFont : r.tinyFont;
 		}
 		
 		return r.tinyFont;

@@ -2,7 +2,7 @@ package com.melvanix.mobile.pokerclock.ui;
 
 import com.melvanix.mobile.pokerclock.blinds.BlindScheduleBuilder;
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
 import com.melvanix.mobile.pokerclock.text.TextMetrics;
@@ -172,12 +172,12 @@ public final class NumberMetrics {
 	 * six-player payouts.
 	 */
 	public static void addPlayers(Tournament toAdd, PropertyLoader r) {
-		toAdd.addPlayer(new Player2(r.getValue("player.name.1")));
-		toAdd.addPlayer(new Player2(r.getValue("player.name.2")));
-		toAdd.addPlayer(new Player2(r.getValue("player.name.3")));
-		toAdd.addPlayer(new Player2(r.getValue("player.name.4")));
-		toAdd.addPlayer(new Player2(r.getValue("player.name.5")));
-		toAdd.addPlayer(new Player2(r.getValue("player.name.6")));
+		toAdd.addPlayer(new Player(r.getValue("player.name.1")));
+		toAdd.addPlayer(new Player(r.getValue("player.name.2")));
+		toAdd.addPlayer(new Player(r.getValue("player.name.3")));
+		toAdd.addPlayer(new Player(r.getValue("player.name.4")));
+		toAdd.addPlayer(new Player(r.getValue("player.name.5")));
+		toAdd.addPlayer(new Player(r.getValue("player.name.6")));
 		new PayoutPresets();
 		toAdd.payouts = PayoutPresets.forPlayerCount(6);
 	}

@@ -63,8 +63,8 @@ public class TournamentTest {
         Tournament a = tournament();
         Tournament b = new Tournament("t", "d");
         b.setLevels(BlindScheduleBuilder.buildSchedule(6, 1500, 600000, 10, 3, 0, 0));
-        a.players.addElement(new Player2("p"));
-        b.players.addElement(new Player2("p"));
+        a.players.addElement(new Player("p"));
+        b.players.addElement(new Player("p"));
         assertEquals(a, b);
         assertEquals(a.hashCode(), b.hashCode());
     }
@@ -72,7 +72,7 @@ public class TournamentTest {
     @Test
     public void rebuysAndAddonsStayWithinCountAndLastLevel() {
         Tournament t = tournament();
-        Player2 player = new Player2("p");
+        Player player = new Player("p");
         t.secondaryChips.allowed = 2;
         t.secondaryChips.lastLevel = 3;
         assertTrue(t.secondaryChips.allows(player, 3));

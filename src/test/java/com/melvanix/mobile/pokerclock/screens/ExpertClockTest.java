@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.melvanix.mobile.pokerclock.Phone;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 
 public class ExpertClockTest {
@@ -39,7 +39,7 @@ public class ExpertClockTest {
         phone.press(Phone.FIRE);
         phone.step(500);
         assertTrue(phone.screen() instanceof ManagePlayersScreen);
-        Player2 first = (Player2) t.players.elementAt(0);
+        Player first = (Player) t.players.elementAt(0);
         phone.press(Phone.FIRE, Phone.SOFT_LEFT, Phone.FIRE);
         assertEquals(1, first.secondCount);
         assertTrue(phone.message().endsWith(phone.text("manageplayersscreen.alert.out_of_rebuys")));

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 import com.melvanix.mobile.pokerclock.Phone;
 import com.melvanix.mobile.pokerclock.blinds.BlindLevel;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 
 public class ExpertSettingsTest {
@@ -38,7 +38,7 @@ public class ExpertSettingsTest {
         typeName(phone, (EditPlayerScreen) phone.screen(), "Zed");
         phone.press(Phone.SOFT_RIGHT);
         assertEquals(7, t.players.size());
-        assertEquals("Zed", ((Player2) t.players.lastElement()).name);
+        assertEquals("Zed", ((Player) t.players.lastElement()).name);
         phone.press(Phone.UP, Phone.RIGHT, Phone.FIRE, Phone.DOWN, Phone.FIRE);
         EditPlayerScreen edit = (EditPlayerScreen) phone.screen();
         List contacts = edit.contactsList;
@@ -46,7 +46,7 @@ public class ExpertSettingsTest {
         contacts.setSelectedIndex(2, true);
         phone.command(contacts, List.SELECT_COMMAND);
         phone.press(Phone.SOFT_RIGHT);
-        assertEquals("Carl Dahl", ((Player2) t.players.elementAt(5)).name);
+        assertEquals("Carl Dahl", ((Player) t.players.elementAt(5)).name);
         phone.press(Phone.RIGHT, Phone.FIRE, Phone.SOFT_LEFT);
         assertEquals(6, t.players.size());
         phone.press(Phone.SOFT_RIGHT);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import com.melvanix.mobile.pokerclock.Phone;
-import com.melvanix.mobile.pokerclock.blinds.Player2;
+import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 
 public class SettingsRulesTest {
@@ -29,13 +29,13 @@ public class SettingsRulesTest {
         // The edit screen has no menu: its left soft key cancels and puts the name back.
         phone.press(Phone.LEFT, Phone.FIRE);
         EditPlayerScreen edit = (EditPlayerScreen) phone.screen();
-        String name = ((Player2) t.players.elementAt(0)).name;
+        String name = ((Player) t.players.elementAt(0)).name;
         edit.player.name = "Changed";
         phone.press(Phone.SOFT_LEFT);
-        assertEquals(name, ((Player2) t.players.elementAt(0)).name);
+        assertEquals(name, ((Player) t.players.elementAt(0)).name);
 
         while (t.players.size() < 99) {
-            t.addPlayer(new Player2("p"));
+            t.addPlayer(new Player("p"));
         }
         phone.press(Phone.LEFT, Phone.FIRE);
         assertEquals(phone.text("playersscreen.alert.too_many_players.text"), phone.message());

@@ -28,10 +28,10 @@ public class DeviceProfileTest {
         assertEquals("en", profile.name);
         assertEquals(176, profile.screenWidth);
         assertEquals(220, profile.screenHeight);
-        assertEquals(CellInfo.NORMAL, profile.cellTypes[0].type);
-        assertEquals(1, profile.cellTypes[0].side);
-        assertEquals(CellInfo.TINY, profile.cellTypes[5].type);
-        assertEquals(0, profile.cellTypes[5].side);
+        assertEquals(FontSpec.NORMAL, profile.fonts[0].size);
+        assertEquals(1, profile.fonts[0].style);
+        assertEquals(FontSpec.TINY, profile.fonts[5].size);
+        assertEquals(0, profile.fonts[5].style);
         assertTrue(profile.hasInsets);
         assertEquals(-3, profile.insetLeft);
         assertEquals(-1, profile.insetTop);
@@ -54,13 +54,13 @@ public class DeviceProfileTest {
 
         DeviceProfile noKeys = startWith("keycodeFire: -5", "keycodeFire: fire");
         assertFalse(noKeys.hasInsets);
-        assertEquals(CellInfo.NORMAL, noKeys.cellTypes[0].type);
+        assertEquals(FontSpec.NORMAL, noKeys.fonts[0].size);
     }
 
     @Test
     public void aMissingFontDropsTheWholeProfile() throws Exception {
         DeviceProfile fallback = startWith("bodyTextFont: small", "");
-        assertNull(fallback.cellTypes);
+        assertNull(fallback.fonts);
         assertNull(fallback.name);
         assertFalse(fallback.hasInsets);
     }

@@ -9,23 +9,23 @@ import javax.microedition.lcdui.game.GameCanvas;
 
 import org.junit.Test;
 
-import com.melvanix.mobile.pokerclock.support.CellInfo;
+import com.melvanix.mobile.pokerclock.support.FontSpec;
 import com.melvanix.mobile.pokerclock.support.DeviceProfile;
 
-public class ClockStateTest {
+public class KeyInputTest {
 
     private static DeviceProfile profile(int[] keys, int vendor) {
-        return new DeviceProfile(176, 220, new int[] { -1, -1, -1 }, vendor, keys, "en", true, new CellInfo[10]);
+        return new DeviceProfile(176, 220, new int[] { -1, -1, -1 }, vendor, keys, "en", true, new FontSpec[10]);
     }
 
-    private static int press(ClockState state, int key, int keyStates) {
+    private static int press(KeyInput state, int key, int keyStates) {
         state.processKey(key, keyStates);
         return state.requestsProcessing() ? state.processRequest() : -1;
     }
 
     @Test
     public void keysMapToActions() {
-        ClockState byCode = new ClockState(profile(new int[] { -3, -1, -4, -2, -5 }, -2));
+        KeyInput byCode = new KeyInput(profile(new int[] { -3, -1, -4, -2, -5 }, -2));
         assertEquals(2, press(byCode, -3, 0));
         assertEquals(0, press(byCode, -1, 0));
         assertEquals(3, press(byCode, -4, 0));
@@ -33,23 +33,23 @@ public class ClockStateTest {
         assertEquals(4, press(byCode, -5, 0));
         assertEquals(4, press(byCode, Canvas.KEY_NUM5, 0));
         assertEquals(1, press(byCode, Canvas.KEY_NUM8, 0));
-        assertEquals(ClockState.SOFT_LEFT, press(byCode, -6, 0));
-        assertEquals(ClockState.SOFT_RIGHT, press(byCode, -7, 0));
+        assertEquals(KeyInput.SOFT_LEFT, press(byCode, -6, 0));
+        assertEquals(KeyInput.SOFT_RIGHT, press(byCode, -7, 0));
         assertEquals(-1, press(byCode, Canvas.KEY_NUM1, 0));
 
-        ClockState byState = new ClockState(profile(null, -2));
+        KeyInput byState = new KeyInput(profile(null, -2));
         assertEquals(2, press(byState, -99, GameCanvas.LEFT_PRESSED));
         assertEquals(4, press(byState, -99, GameCanvas.FIRE_PRESSED));
         assertEquals(1, press(byState, -99, GameCanvas.DOWN_PRESSED));
 
-        ClockState motorola = new ClockState(profile(null, 0));
-        assertEquals(ClockState.SOFT_LEFT, press(motorola, 21, 0));
+        KeyInput motorola = new KeyInput(profile(null, 0));
+        assertEquals(KeyInput.SOFT_LEFT, press(motorola, 21, 0));
         assertEquals(4, press(motorola, -20, 0));
     }
 
     @Test
     public void aHeldKeyRepeatsUntilReleased() {
-        ClockState state = new ClockState(profile(new int[] { -3, -1, -4, -2, -5 }, -2));
+        KeyInput state = new KeyInput(profile(new int[] { -3, -1, -4, -2, -5 }, -2));
         state.update(1000);
         state.processKey(-2, 0);
         // A second key before the first is handled is dropped.

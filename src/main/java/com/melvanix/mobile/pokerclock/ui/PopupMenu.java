@@ -8,25 +8,25 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
- * The pop-up menu of a MenuScreen: its items stacked upward from layerIndex over a background
- * filled with the sprite. phase is the position of the highlighted item. tileSprite does the
- * actual filling.
+ * The pop-up menu of a MenuScreen: its items stacked upward from bottom over a background
+ * filled with the sprite. highlighted is the position of the highlighted item. tileSprite does
+ * the actual filling.
  */
-public final class SpriteTiler {
+public final class PopupMenu {
 
     public MenuScreen owner;
     public Vector items;
     public Sprite sprite;
     public int frameIndex;
-    public int layerIndex;
-    public int phase;
+    public int bottom;
+    public int highlighted;
     public int tileCount = 3;
     public boolean visible;
 
-    public SpriteTiler(MenuScreen owner, Sprite sprite, int layerIndex) {
+    public PopupMenu(MenuScreen owner, Sprite sprite, int bottom) {
         this.owner = owner;
         this.sprite = sprite;
-        this.layerIndex = layerIndex;
+        this.bottom = bottom;
         frameIndex = 0;
 
         items = new Vector();
@@ -51,9 +51,9 @@ public final class SpriteTiler {
     }
 
     private void highlight(int position) {
-        ((TextLine) items.elementAt(phase)).active = false;
-        phase = position;
-        ((TextLine) items.elementAt(phase)).active = true;
+        ((TextLine) items.elementAt(highlighted)).active = false;
+        highlighted = position;
+        ((TextLine) items.elementAt(highlighted)).active = true;
     }
 
     /**
@@ -63,14 +63,14 @@ public final class SpriteTiler {
     public final boolean handleEvent(int key) {
         switch (key) {
             case 0:
-                highlight((phase + items.size() - 1) % items.size());
+                highlight((highlighted + items.size() - 1) % items.size());
                 break;
             case 1:
-                highlight((phase + 1) % items.size());
+                highlight((highlighted + 1) % items.size());
                 break;
             case 4:
             case 5:
-                owner.selectItem(((TextLine) items.elementAt(phase)).index);
+                owner.selectItem(((TextLine) items.elementAt(highlighted)).index);
                 break;
             case 6:
                 owner.reset();
@@ -90,7 +90,7 @@ public final class SpriteTiler {
             width = Math.max(width, item.label.getTextWidth() + 4 * item.dotWidth);
             height += item.getLineHeight();
         }
-        int y = layerIndex - height;
+        int y = bottom - height;
         tileSprite(sprite, frameIndex, 0, y, width, height, g);
         for (int i = 0; i < items.size(); i++) {
             TextLine item = (TextLine) items.elementAt(i);

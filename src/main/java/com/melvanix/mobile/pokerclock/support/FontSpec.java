@@ -1,13 +1,13 @@
 package com.melvanix.mobile.pokerclock.support;
 
 /**
- * type is TINY, NORMAL or HUGE, and side 1 selects the bold variant in ResourceLoader.selectImage.
+ * size is TINY, NORMAL or HUGE, and style 1 selects the bold variant in ResourceLoader.selectFont.
  */
-public final class CellInfo {
+public final class FontSpec {
 	public static final int TINY = 8;
 	public static final int NORMAL = 0;
 	public static final int HUGE = 16;
 	
-	public int type;
-	public int side;
+	public int size;
+	public int style;
 }

@@ -4,7 +4,7 @@ package com.melvanix.mobile.pokerclock.blinds;
  * A player holds counts of the secondary and tertiary chips; the tournament supplies the value of
  * each denomination.
  */
-public final class Player2 {
+public final class Player {
     /** Secondary chip count */
     public int secondCount;
 
@@ -14,7 +14,7 @@ public final class Player2 {
     /** Player name */
     public String name;
 
-    public Player2(String name) {
+    public Player(String name) {
         this.name = name;
     }
 

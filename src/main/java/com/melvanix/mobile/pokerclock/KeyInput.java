@@ -9,7 +9,7 @@ import javax.microedition.lcdui.game.GameCanvas;
  * Turns key events into a single pending action, and repeats the last action every KEY_DELAY ms
  * while a key is held.
  */
-public final class ClockState {
+public final class KeyInput {
 	int action;
 	int lastAction = -1;
 	boolean hasAction;
@@ -32,7 +32,7 @@ public final class ClockState {
 	private static final long KEY_DELAY = 300;
 	private static final int NO_ACTION = -1;
 
-	public ClockState(DeviceProfile config) {
+	public KeyInput(DeviceProfile config) {
 		this.config = config;
 		action = NO_ACTION;
 		hasAction = false;
@@ -101,10 +101,10 @@ public final class ClockState {
 		// Motorola key codes are compared by magnitude
 		if (config.isMotorola() ? Math.abs(key) == Math.abs(config.leftSoftKey)
 				: key == config.leftSoftKey) {
-			action = ClockState.SOFT_LEFT;
+			action = KeyInput.SOFT_LEFT;
 		} else if (config.isMotorola() ? Math.abs(key) == Math
 				.abs(config.rightSoftKey) : key == config.rightSoftKey) {
-			action = ClockState.SOFT_RIGHT;
+			action = KeyInput.SOFT_RIGHT;
 		} else {
 			// Motorola devices detect fire by key code, inset devices by their configured key,
 			// others by the FIRE bit; KEY_NUM5 fires everywhere.
