@@ -12,7 +12,7 @@ public final class Particle {
   public byte frame;
   public byte index;
   public short count;
-  public boolean alive;
+  public boolean finished;
   private short x;
   private short y;
 
@@ -36,15 +36,15 @@ public final class Particle {
         --this.index;
       }
     }
-    this.alive = false;
+    this.finished = false;
   }
 
   /**
    * Moves every piece by its own velocity, one step a frame; after count steps the burst is over
-   * and alive is set.
+   * and finished is set.
    */
   public void update(long now) {
-    if (this.alive) {
+    if (this.finished) {
       return;
     }
     for (this.index = 0; this.index < this.states.length; this.index++) {
@@ -53,7 +53,7 @@ public final class Particle {
     }
     this.frame++;
     if (this.frame >= this.count) {
-      this.alive = true;
+      this.finished = true;
     }
   }
 

@@ -31,11 +31,11 @@ public final class GameResources {
   public TextMetrics smallBoldFont;
   public TextMetrics tinyFont;
   public TextMetrics tinyBoldFont;
-  public TimeDisplay navigator;
+  public TimeDisplay timeDisplay;
   public PropertyLoader labels;
-  public MidiPlayer painter;
-  public Sprite sparkSprite;
-  public Sprite cupSprite;
+  public MidiPlayer alertSound;
+  public Sprite playerButtonSprite;
+  public Sprite popupBorderSprite;
 
   public GameResources(ResourceLoader loader) {
     config = loader;

@@ -106,10 +106,10 @@ public final class KeyInput {
 				.abs(config.rightSoftKey) : key == config.rightSoftKey) {
 			action = KeyInput.SOFT_RIGHT;
 		} else {
-			// Motorola devices detect fire by key code, inset devices by their configured key,
+			// Motorola devices detect fire by key code, devices with key codes by the fire code,
 			// others by the FIRE bit; KEY_NUM5 fires everywhere.
 			boolean fire = config.isMotorola() ? Math.abs(key) == 20
-					: config.hasInsets ? key == config.insetExtra
+					: config.hasKeyCodes ? key == config.keyFire
 							: (rawState & GameCanvas.FIRE_PRESSED) != 0;
 
 			if (fire || key == Canvas.KEY_NUM5) {
@@ -117,18 +117,18 @@ public final class KeyInput {
 			} else {
 				int direction = NO_ACTION;
 
-				// Inset devices match configured codes, others the GameCanvas state bits; keys 2,
+				// Devices with key codes match them, others the GameCanvas state bits; keys 2,
 				// 4, 6 and 8 work on both.
-				if (config.hasInsets) {
-					if (key == config.insetLeft || key == Canvas.KEY_NUM4) {
+				if (config.hasKeyCodes) {
+					if (key == config.keyLeft || key == Canvas.KEY_NUM4) {
 						direction = ACTION_LEFT;
-					} else if (key == config.insetRight
+					} else if (key == config.keyRight
 							|| key == Canvas.KEY_NUM6) {
 						direction = ACTION_RIGHT;
-					} else if (key == config.insetTop
+					} else if (key == config.keyUp
 							|| key == Canvas.KEY_NUM2) {
 						direction = ACTION_UP;
-					} else if (key == config.insetBottom
+					} else if (key == config.keyDown
 							|| key == Canvas.KEY_NUM8) {
 						direction = ACTION_DOWN;
 					}

@@ -43,7 +43,7 @@ public class PokerClock extends MIDlet {
         int[] fontHeights = getFontHeights();
         String device = getAppProperty("Device");
         // Only "motorola", ignoring case and surrounding spaces, gets offset 0.
-        int axisOffset = device.trim().equalsIgnoreCase("motorola") ? 0 : (-2);
+        int vendor = device.trim().equalsIgnoreCase("motorola") ? 0 : (-2);
         int[] keyCodes = getKeyCodes();
         String language = getAppProperty("MGF-Language");
         boolean bold = "true".equals(getAppProperty("canuseboldfonts"));
@@ -58,7 +58,7 @@ public class PokerClock extends MIDlet {
         fonts[7] = parseFont(getAppProperty("smallButtonFont"));
         fonts[8] = parseFont(getAppProperty("bodyHeaderFont"));
         fonts[9] = parseFont(getAppProperty("bodyTextFont"));
-        profile = new DeviceProfile(screenWidth, screenHeight, fontHeights, axisOffset, keyCodes, language, bold, fonts);
+        profile = new DeviceProfile(screenWidth, screenHeight, fontHeights, vendor, keyCodes, language, bold, fonts);
       } catch (Exception e) {
         profile = new DeviceProfile();
       }

@@ -26,7 +26,7 @@ public class StartTest {
         for (int i = 0; i < resources.images.length; i++) {
             assertNotNull(resources.imagePaths[i], resources.images[i]);
         }
-        assertNotNull(resources.painter);
+        assertNotNull(resources.alertSound);
         assertEquals("Exit", phone.text("softkey.exit"));
         assertTrue(phone.screen() instanceof MainMenuScreen);
 

@@ -27,21 +27,21 @@ public final class ChipDenomination {
     }
 
     /**
-     * Re-buys are counted in secondCount, everything else in thirdCount.
+     * Re-buys are counted in rebuys, everything else in addOns.
      */
     private int taken(Player player) {
-        return kind == 1 ? player.secondCount : player.thirdCount;
+        return kind == 1 ? player.rebuys : player.addOns;
     }
 
     public final boolean allows(Player player, int level) {
         return taken(player) < allowed && level <= lastLevel;
     }
 
-    public final void setPlayerSeat(Player player, int level) {
+    public final void take(Player player, int level) {
         if (kind == 1) {
-            player.secondCount++;
+            player.rebuys++;
         } else {
-            player.thirdCount++;
+            player.addOns++;
         }
     }
 

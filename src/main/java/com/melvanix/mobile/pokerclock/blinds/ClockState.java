@@ -17,8 +17,8 @@ public final class ClockState {
     /** The amount of time the tournament has been running. */
     public long elapsed = 0;
 
-    /** Total time taken by pauses. */
-    public long totalPaused;
+    /** The time the last running tick added. */
+    public long tickDelta;
 
     public ClockState() {
         state = 0;

@@ -1,15 +1,15 @@
 package com.melvanix.mobile.pokerclock.blinds;
 
 /**
- * A player holds counts of the secondary and tertiary chips; the tournament supplies the value of
+ * A player holds counts of the re-buys and add-ons taken; the tournament supplies the value of
  * each denomination.
  */
 public final class Player {
-    /** Secondary chip count */
-    public int secondCount;
+    /** Re-buys taken */
+    public int rebuys;
 
-    /** Tertiary chip count */
-    public int thirdCount;
+    /** Add-ons taken */
+    public int addOns;
 
     /** Player name */
     public String name;
@@ -24,7 +24,7 @@ public final class Player {
      */
     public final int computeScore(Tournament tournament) {
         return tournament.primaryChips.money
-                + secondCount * tournament.secondaryChips.money
-                + thirdCount * tournament.tertiaryChips.money;
+                + rebuys * tournament.secondaryChips.money
+                + addOns * tournament.tertiaryChips.money;
     }
 }

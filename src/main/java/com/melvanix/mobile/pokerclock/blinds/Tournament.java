@@ -61,7 +61,7 @@ public final class Tournament {
     /** Whether or not to automatically advance to the next level. */
     public boolean autoAdvance = true;
 
-    public int lastPlace = -1;
+    public int slot = -1;
 
     public Tournament() {
         players = new Vector();

@@ -17,7 +17,7 @@ import java.util.Vector;
 
 /**
  * Writes tournaments into the save slots and reads them back. A tournament that comes from or goes
- * into a slot is no preset: autoAdvance is false and lastPlace is its slot.
+ * into a slot is no preset: autoAdvance is false and slot is its slot.
  */
 public final class TournamentStore {
     public SlotTable slotTable;
@@ -77,7 +77,7 @@ public final class TournamentStore {
             throw new PokerClockException(e);
         }
         t.autoAdvance = false;
-        t.lastPlace = slot;
+        t.slot = slot;
     }
 
     public final void store(Tournament t, int slot) throws PokerClockException {
@@ -114,7 +114,7 @@ public final class TournamentStore {
             throw new PokerClockException("Could not write slot " + slot);
         }
         t.autoAdvance = false;
-        t.lastPlace = slot;
+        t.slot = slot;
     }
 
     public final void remove(int slot) throws PokerClockException {

@@ -24,7 +24,7 @@ final class AddOnListener implements HelpNode {
 
 	public void load() {
 		// Only load applies the chips. Both load and save refresh the display.
-		owner.state.tertiaryChips.setPlayerSeat(player, level);
+		owner.state.tertiaryChips.take(player, level);
 		owner.app.hideMessage();
 	}
 

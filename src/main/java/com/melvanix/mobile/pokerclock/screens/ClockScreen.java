@@ -55,20 +55,20 @@ public final class ClockScreen extends MenuScreen {
 		this.levelTimer = levelTimer;
         GameResources parent = app.mainScreen;
         this.strings = parent.labels;
-        this.soundPlayer = parent.painter;
+        this.soundPlayer = parent.alertSound;
         this.fontSet = parent.getBodyTextFont();
         // Both sprites live in GameResources and are created once. Every instance of this screen
         // shares the same Sprite objects and their current frame.
-        if (parent.sparkSprite == null) {
+        if (parent.playerButtonSprite == null) {
             Image im2 = parent.images[15];
             // The image holds two frames side by side, so each frame is half its width. Frame 1 is
             // set on key 4 and frame 0 is restored when the flash ends.
-            parent.sparkSprite = new Sprite(im2, im2.getWidth() / 2, im2.getHeight());
+            parent.playerButtonSprite = new Sprite(im2, im2.getWidth() / 2, im2.getHeight());
         }
-        this.startSprite = parent.sparkSprite;
+        this.startSprite = parent.playerButtonSprite;
         this.centerX = app.getWidth() / 2;
         GameResources tf = app.mainScreen;
-        if (tf.navigator == null) {
+        if (tf.timeDisplay == null) {
             Image im3 = tf.images[8];
             // The image is cut into a 3x3 grid of square tiles (frames 0-8). For example, a 48 px
             // wide image gives 16 px tiles, and its height must match.
@@ -76,9 +76,9 @@ public final class ClockScreen extends MenuScreen {
             Sprite frameSprite = new Sprite(im3, tileSize, tileSize);
             // The index in this array is the glyph's frame in the digit sprite: '0'-'9' are frames
             // 0-9 and ':' is frame 10.
-            tf.navigator = new TimeDisplay(tf.images[7], new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':'}, frameSprite);
+            tf.timeDisplay = new TimeDisplay(tf.images[7], new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':'}, frameSprite);
         }
-        this.timerDisplay = tf.navigator;
+        this.timerDisplay = tf.timeDisplay;
         this.timerDisplay.setTime(this.tournament.currentLevel.getRemainingMillis());
         this.setTitle(this.strings.getValue("softkey.options"));
         this.setSubtitle(this.strings.getValue("softkey.start"));
@@ -276,11 +276,11 @@ public final class ClockScreen extends MenuScreen {
         // lastTickTime moves on every tick, including while paused, so paused time is never added
         // when the clock resumes.
         timer.lastTickTime = curTime;
-        if (timer.state == 1) {
-            // Despite its name, totalPaused holds this tick's delta while running.
-            // currentLevel.addElapsed consumes it below.
-            timer.totalPaused = elapsed;
-            timer.elapsed += timer.totalPaused;
+        if (timer.state == ClockState.RUNNING) {
+            // tickDelta holds this tick's delta while running; currentLevel.addElapsed consumes
+            // it below.
+            timer.tickDelta = elapsed;
+            timer.elapsed += timer.tickDelta;
         }
         this.pulseBlinker.advance(curTime);
         if (this.flashing) {
@@ -302,7 +302,7 @@ public final class ClockScreen extends MenuScreen {
             if (!this.tournament.isFinished()) {
                 // addElapsed returns true when the level has run out. The tournament then advances, the
                 // texts are rebuilt and the warning is re-armed for the new level.
-                boolean result = this.tournament.currentLevel.addElapsed(this.levelTimer.totalPaused);
+                boolean result = this.tournament.currentLevel.addElapsed(this.levelTimer.tickDelta);
                 if (result) {
                     this.tournament.advanceLevel();
                 }
@@ -371,14 +371,14 @@ public final class ClockScreen extends MenuScreen {
                     break;
                 }
                 if (this.levelTimer.isRunning()) {
-                    // State 2 is set when pausing and state 1 when resuming. Zeroing totalPaused
+                    // PAUSED is set when pausing and RUNNING when resuming. Zeroing tickDelta
                     // drops the last delta.
-                    this.levelTimer.state = 2;
-                    this.levelTimer.totalPaused = 0L;
+                    this.levelTimer.state = ClockState.PAUSED;
+                    this.levelTimer.tickDelta = 0L;
                     this.setSubtitle(this.strings.getValue("softkey.resume"));
                     break;
                 }
-                this.levelTimer.state = 1;
+                this.levelTimer.state = ClockState.RUNNING;
                 this.setSubtitle(this.strings.getValue("softkey.pause"));
                 break;
             default:

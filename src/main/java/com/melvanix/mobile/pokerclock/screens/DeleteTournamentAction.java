@@ -33,7 +33,7 @@ final class DeleteTournamentAction implements HelpNode {
         try {
             // The store is changed first, so if removal throws, the list row is kept and the list
             // still matches the store.
-            screen.store.remove(screen.tournaments[item.index].lastPlace);
+            screen.store.remove(screen.tournaments[item.index].slot);
             screen.list.removeSelected();
             // The removed row was the selected one, so the selection moves back to the first row.
             screen.list.selectFirst();

@@ -192,7 +192,7 @@ public final class EditPlayerScreen extends MenuScreen {
                 if (!this.contacts.isEnabled()) {
                     if (this.contacts.isVisible())
                         this.contacts = super.app.config
-                                .getPlayer();
+                                .getPhonebook();
                     try {
                         this.contacts.refresh();
                     } catch (Exception ex) {

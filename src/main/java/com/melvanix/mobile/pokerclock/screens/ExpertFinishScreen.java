@@ -193,7 +193,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 	public boolean update(long now) {
 
 		// Re-spawn confetti if needed
-		if (confetti.alive) {
+		if (confetti.finished) {
 			confetti = createConfetti();
 		}
 
@@ -218,7 +218,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 	/** {@inheritDoc} */
 	public void paintContent(Graphics g, int top, int right) {
 		// Draw confetti first
-		if (!confetti.alive) {
+		if (!confetti.finished) {
 			confetti.paint(g);
 		}
 

@@ -195,9 +195,9 @@ public final class ExpertModeScreen extends MenuScreen {
             }
             return true;
         }
-        // Otherwise the comparison is against the tournament stored at lastPlace.
+        // Otherwise the comparison is against the tournament stored at slot.
         try {
-            if (store.load(this.settings.lastPlace).equals(this.settings)) {
+            if (store.load(this.settings.slot).equals(this.settings)) {
                 return false;
             }
             return true;

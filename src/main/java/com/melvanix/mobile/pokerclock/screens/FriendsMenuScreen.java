@@ -15,7 +15,7 @@ import com.melvanix.mobile.pokerclock.ui.MessageBox;
 import com.melvanix.mobile.pokerclock.ui.TextLine;
 
 /**
- * Menu with two buttons: "send to friend" (weight 0) and "download poker" (weight 1).
+ * Menu with two buttons: "send to friend" (id 0) and "download poker" (id 1).
  */
 public final class FriendsMenuScreen extends MenuScreen {
 
@@ -48,7 +48,7 @@ public final class FriendsMenuScreen extends MenuScreen {
         buttonFont = resources.getButtonFont();
 
         buttons = new IconText[2];
-        // The last IconText argument is the weight that handleKey switches on. Keep it matched to
+        // The last IconText argument is the id that handleKey switches on. Keep it matched to
         // the cases there.
         buttons[0] = new IconText(
                 buttonNormalImage,
@@ -112,10 +112,10 @@ public final class FriendsMenuScreen extends MenuScreen {
 
             case 4:
             case 6:
-                switch (buttons[selectedIndex].weight)
+                switch (buttons[selectedIndex].id)
                 {
                     case 0:
-                        app.pushScreen(new SendToFriendScreen(app, new SmsSender(), app.config.getPlayer()), true);
+                        app.pushScreen(new SendToFriendScreen(app, new SmsSender(), app.config.getPhonebook()), true);
                         break;
 
                     case 1:

@@ -129,7 +129,7 @@ public final class MainMenuScreen extends MenuScreen {
         case 4:
             // Dispatches on the id given to each IconText, not on its array position, so
             // reordering the items keeps each action.
-            int opt = items[selected].weight;
+            int opt = items[selected].id;
             switch (opt) {
             case 0:
                 super.app.pushScreen(new QuickStartScreen(

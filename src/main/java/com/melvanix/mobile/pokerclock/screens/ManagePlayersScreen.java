@@ -157,20 +157,20 @@ public final class ManagePlayersScreen extends MenuScreen {
     }
 
 	/**
-	 * Builds the usage line for the rebuy and addon alerts. For example, secondCount 1 with limit
-	 * 3 and thirdCount 0 with limit 1 gives "<rebuys_used> 1/3 <addons_used> 0/1".
+	 * Builds the usage line for the rebuy and addon alerts. For example, rebuys 1 with limit
+	 * 3 and addOns 0 with limit 1 gives "<rebuys_used> 1/3 <addons_used> 0/1".
 	 */
 	private static String describeUsage(Tournament a, Player b, PropertyLoader c) {
         StringBuffer sb = new StringBuffer();
         sb.append(c.getValue("manageplayersscreen.alert.rebuys_used"));
         sb.append(' ');
-        sb.append(b.secondCount);
+        sb.append(b.rebuys);
         sb.append('/');
         sb.append(a.secondaryChips.allowed);
         sb.append(' ');
         sb.append(c.getValue("manageplayersscreen.alert.addons_used"));
         sb.append(' ');
-        sb.append(b.thirdCount);
+        sb.append(b.addOns);
         sb.append('/');
         sb.append(a.tertiaryChips.allowed);
         return sb.toString();

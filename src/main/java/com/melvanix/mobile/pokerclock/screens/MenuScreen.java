@@ -110,15 +110,15 @@ public abstract class MenuScreen extends Scene {
         padding = textFont.charWidth('.');
         headerHeight = background.getHeight();
         footerHeight = softkeyBar.getHeight();
-        // The cup sprite is built once and shared through the resources by every menu screen.
-        if (resources.cupSprite == null) {
-            final Image cups = resources.images[21];
+        // The popup border sprite is built once and shared through the resources by every menu screen.
+        if (resources.popupBorderSprite == null) {
+            final Image border = resources.images[21];
             // The image is a strip of 5 equal frames; for example, a 250 px wide strip gives 50 px
             // frames.
-            resources.cupSprite = new Sprite(cups, cups.getWidth() / 5, cups.getHeight());
+            resources.popupBorderSprite = new Sprite(border, border.getWidth() / 5, border.getHeight());
         }
         // The pop-up menu's bottom edge is the top of the softkey bar.
-        menuList = new PopupMenu(this, resources.cupSprite, app.getHeight() - footerHeight);
+        menuList = new PopupMenu(this, resources.popupBorderSprite, app.getHeight() - footerHeight);
     }
 
     /**

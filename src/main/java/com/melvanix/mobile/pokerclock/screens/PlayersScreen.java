@@ -39,7 +39,7 @@ public final class PlayersScreen extends MenuScreen {
 		super(appP);
 
 		this.tournament = tournament;
-		nameProvider = appP.config.getPlayer();
+		nameProvider = appP.config.getPhonebook();
 		new PayoutPresets();
 
 		GameResources resources = appP.mainScreen;

@@ -25,7 +25,7 @@ final class RebuyListener implements HelpNode {
 
 	public void load() {
 		// Only load applies the chips. Both load and save refresh the display.
-		owner.state.secondaryChips.setPlayerSeat(player, level);
+		owner.state.secondaryChips.take(player, level);
 		owner.app.hideMessage();
 	}
 

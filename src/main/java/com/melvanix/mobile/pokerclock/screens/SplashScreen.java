@@ -61,12 +61,12 @@ public final class SplashScreen extends Scene {
                  */
                 case 24:
                     String localeFile = "/mgf_"
-                            + resources.config.config.name
+                            + resources.config.config.language
                             + ".locale";
                     resources.labels.load(resources.config.openResource(localeFile));
                     break;
                 case 25:
-                    resources.painter = new MidiPlayer(
+                    resources.alertSound = new MidiPlayer(
                             resources.config.openResource("/alert_2.mid"));
                     break;
                 }

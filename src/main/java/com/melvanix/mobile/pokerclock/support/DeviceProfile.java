@@ -5,11 +5,11 @@ import com.melvanix.mobile.pokerclock.phonebook.PimPhonebook;
 import com.melvanix.mobile.pokerclock.core.phonebook.Phonebook;
 
 /**
- * Holds screen size, palette, insets and soft-key codes. Vendor codes are 0 Motorola, 1 Siemens, 2
- * Nokia and 3 Samsung.
+ * Holds screen size, font heights, key codes and soft-key codes. Vendor codes are 0 Motorola, 1
+ * Siemens, 2 Nokia and 3 Samsung.
  */
 public final class DeviceProfile {
-	public String name;
+	public String language;
 	// 0 = Motorola, 1 = Siemens, 2 = Nokia, 3 = Samsung
 	public int vendor = -1;
 	/**
@@ -19,16 +19,16 @@ public final class DeviceProfile {
 	public int rightSoftKey = -7;
 	public int screenHeight;
 	public int screenWidth;
-	private Phonebook player;
+	private Phonebook phonebook;
 	private boolean hasPim = false;
-	public int[] palette = new int[3];
-	public boolean hasInsets = false;
-	public int insetRight;
-	public int insetBottom;
-	public int insetLeft;
-	public int insetTop;
-	public int insetExtra;
-	private boolean largeScreenAllowed = true;
+	public int[] fontHeights = new int[3];
+	public boolean hasKeyCodes = false;
+	public int keyRight;
+	public int keyDown;
+	public int keyLeft;
+	public int keyUp;
+	public int keyFire;
+	private boolean boldFontsAllowed = true;
 	FontSpec[] fonts;
 
 	
@@ -37,28 +37,28 @@ public final class DeviceProfile {
 	}
 	
 	/**
-	 * insets is read as left, top, right, bottom, extra, so it needs at least five entries.
+	 * keyCodes is read as left, up, right, down, fire, so it needs at least five entries.
 	 * Passing -2 as vendor keeps -1 until detection.
 	 */
-	public DeviceProfile(int screenWidth, int screenHeight, int[] palette, int vendor, int[] insets, String name, boolean largeScreenAllowed, FontSpec[] fonts) {
+	public DeviceProfile(int screenWidth, int screenHeight, int[] fontHeights, int vendor, int[] keyCodes, String language, boolean boldFontsAllowed, FontSpec[] fonts) {
 		this.screenWidth = screenWidth;
 		this.screenHeight = screenHeight;
-		this.palette = palette;
+		this.fontHeights = fontHeights;
 		
-		if(insets != null) {
-			hasInsets = true;
-			this.insetLeft = insets[0];
-			this.insetTop = insets[1];
-			this.insetRight = insets[2];
-			this.insetBottom = insets[3];
-			this.insetExtra = insets[4];
+		if(keyCodes != null) {
+			hasKeyCodes = true;
+			this.keyLeft = keyCodes[0];
+			this.keyUp = keyCodes[1];
+			this.keyRight = keyCodes[2];
+			this.keyDown = keyCodes[3];
+			this.keyFire = keyCodes[4];
 		}
 		// vendor that was detected (if any) will override any one provided in constructor
 		// @see detectPlatform()
 		if(vendor != -2)
 			this.vendor = vendor;
-		this.name = name;
-		this.largeScreenAllowed = largeScreenAllowed;
+		this.language = language;
+		this.boldFontsAllowed = boldFontsAllowed;
 		this.fonts = fonts;
 		detectPlatform();
 	}
@@ -119,20 +119,20 @@ public final class DeviceProfile {
 		if(screenWidth > 128 && !(screenWidth == 208 && screenHeight == 208)) {
 			isBig = true;
 		}
-		return isBig && largeScreenAllowed;
+		return isBig && boldFontsAllowed;
 	}
 	
-	public final Phonebook getPlayer() {
+	public final Phonebook getPhonebook() {
 		// The phonebook is reused only while the previous one reports it is not visible.
-		if(player == null || player.isVisible()){
+		if(phonebook == null || phonebook.isVisible()){
 			if(hasPim) {
-				player = new PimPhonebook();
+				phonebook = new PimPhonebook();
 			} else {
-				player = new EmptyPhonebook();
+				phonebook = new EmptyPhonebook();
 			}
 		}
 
-		return player;
+		return phonebook;
 	}
 	
 	public final boolean isMotorola() {

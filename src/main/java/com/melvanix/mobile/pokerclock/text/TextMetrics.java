@@ -27,17 +27,17 @@ public final class TextMetrics {
      */
     public TextMetrics(final Font fontOfInterest, final int listIndex,
                        final DeviceProfile devProfile) {
-        // listIndex must be a valid index into palette, or the lookup below throws.
+        // listIndex must be a valid index into fontHeights, or the lookup below throws.
         this.font   = fontOfInterest;
 
         /*
          * See if the device supplied values....
          */
-        this.height = devProfile.palette[listIndex];
+        this.height = devProfile.fontHeights[listIndex];
 
         /* No...  Use MIDP's calculated value.    */
         if (this.height == -1) {
-            // Only -1 falls back to the font. Any other palette value, zero included, is used as
+            // Only -1 falls back to the font. Any other device height, zero included, is used as
             // the height.
             this.height = fontOfInterest.getHeight();
         }

@@ -9,18 +9,18 @@ public final class IconText {
 
     public boolean selected = false;
     public Image selectedImage;
-    public int weight;
+    public int id;
     private String text;
     private Image image;
     private TextMetrics font;
     private int textOffsetY;
 
-    public IconText(Image selectedImage, Image image, TextMetrics font, String text, int weight) {
+    public IconText(Image selectedImage, Image image, TextMetrics font, String text, int id) {
         this.selectedImage = selectedImage;
         this.image = image;
         this.font = font;
         this.text = text;
-        this.weight = weight;
+        this.id = id;
         // Centres the text line on the selected image: a 30-pixel image with a 14-pixel font gives
         // 8. The same offset is used when unselected.
         this.textOffsetY = (selectedImage.getHeight() - font.height) / 2;

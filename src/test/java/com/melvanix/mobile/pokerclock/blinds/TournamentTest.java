@@ -77,15 +77,15 @@ public class TournamentTest {
         t.secondaryChips.lastLevel = 3;
         assertTrue(t.secondaryChips.allows(player, 3));
         assertFalse(t.secondaryChips.allows(player, 4));
-        t.secondaryChips.setPlayerSeat(player, 1);
-        t.secondaryChips.setPlayerSeat(player, 1);
-        assertEquals(2, player.secondCount);
+        t.secondaryChips.take(player, 1);
+        t.secondaryChips.take(player, 1);
+        assertEquals(2, player.rebuys);
         assertFalse(t.secondaryChips.allows(player, 1));
         assertFalse(t.tertiaryChips.allows(player, 1));
         t.tertiaryChips.allowed = 1;
         t.tertiaryChips.lastLevel = 1;
-        t.tertiaryChips.setPlayerSeat(player, 1);
-        assertEquals(1, player.thirdCount);
+        t.tertiaryChips.take(player, 1);
+        assertEquals(1, player.addOns);
         assertFalse(t.tertiaryChips.allows(player, 1));
     }
 }

@@ -41,10 +41,10 @@ public class ExpertClockTest {
         assertTrue(phone.screen() instanceof ManagePlayersScreen);
         Player first = (Player) t.players.elementAt(0);
         phone.press(Phone.FIRE, Phone.SOFT_LEFT, Phone.FIRE);
-        assertEquals(1, first.secondCount);
+        assertEquals(1, first.rebuys);
         assertTrue(phone.message().endsWith(phone.text("manageplayersscreen.alert.out_of_rebuys")));
         phone.press(Phone.SOFT_LEFT, Phone.RIGHT, Phone.FIRE, Phone.SOFT_LEFT);
-        assertEquals(1, first.thirdCount);
+        assertEquals(1, first.addOns);
 
         phone.press(Phone.RIGHT);
         for (int i = 0; i < 5; i++) {

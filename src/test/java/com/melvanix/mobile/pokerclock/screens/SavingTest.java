@@ -48,7 +48,7 @@ public class SavingTest {
         assertTrue(phone.message().indexOf("Sunday") > 0);
         phone.press(Phone.SOFT_LEFT);
         assertEquals("Sunday", t.name);
-        assertEquals(1, t.lastPlace);
+        assertEquals(1, t.slot);
 
         // Delete the first slot, so that the list's first row holds slot 1.
         phone.press(Phone.RIGHT, Phone.RIGHT, Phone.UP, Phone.FIRE, Phone.SOFT_LEFT);

@@ -25,19 +25,19 @@ public class DeviceProfileTest {
     @Test
     public void fontsKeysAndVendorComeFromTheDescriptor() throws Exception {
         DeviceProfile profile = Phone.start().canvas.config;
-        assertEquals("en", profile.name);
+        assertEquals("en", profile.language);
         assertEquals(176, profile.screenWidth);
         assertEquals(220, profile.screenHeight);
         assertEquals(FontSpec.NORMAL, profile.fonts[0].size);
         assertEquals(1, profile.fonts[0].style);
         assertEquals(FontSpec.TINY, profile.fonts[5].size);
         assertEquals(0, profile.fonts[5].style);
-        assertTrue(profile.hasInsets);
-        assertEquals(-3, profile.insetLeft);
-        assertEquals(-1, profile.insetTop);
-        assertEquals(-4, profile.insetRight);
-        assertEquals(-2, profile.insetBottom);
-        assertEquals(-5, profile.insetExtra);
+        assertTrue(profile.hasKeyCodes);
+        assertEquals(-3, profile.keyLeft);
+        assertEquals(-1, profile.keyUp);
+        assertEquals(-4, profile.keyRight);
+        assertEquals(-2, profile.keyDown);
+        assertEquals(-5, profile.keyFire);
         assertEquals(-1, profile.vendor);
         assertEquals(-6, profile.leftSoftKey);
         assertTrue(profile.isLargeScreen());
@@ -53,7 +53,7 @@ public class DeviceProfileTest {
         assertTrue(canvasSize.screenHeight > 0);
 
         DeviceProfile noKeys = startWith("keycodeFire: -5", "keycodeFire: fire");
-        assertFalse(noKeys.hasInsets);
+        assertFalse(noKeys.hasKeyCodes);
         assertEquals(FontSpec.NORMAL, noKeys.fonts[0].size);
     }
 
@@ -61,7 +61,7 @@ public class DeviceProfileTest {
     public void aMissingFontDropsTheWholeProfile() throws Exception {
         DeviceProfile fallback = startWith("bodyTextFont: small", "");
         assertNull(fallback.fonts);
-        assertNull(fallback.name);
-        assertFalse(fallback.hasInsets);
+        assertNull(fallback.language);
+        assertFalse(fallback.hasKeyCodes);
     }
 }
