@@ -1,7 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
@@ -17,8 +16,8 @@ final class DownloadPokerAction implements HelpNode {
 
     public final void load() {
         try {
-            ((MIDlet)this.owner.app.clock).platformRequest(this.owner.strings.getValue("downloadpoker.url"));
-            ((MIDlet)this.owner.app.clock).notifyDestroyed();
+            this.owner.app.clock.platformRequest(this.owner.strings.getValue("downloadpoker.url"));
+            this.owner.app.clock.notifyDestroyed();
         } catch (ConnectionNotFoundException e) {
             this.owner.app.hideMessage();
             this.owner.alertBox.setText(this.owner.strings.getValue("downloadscreen.alert.download_error"));

@@ -67,8 +67,6 @@ public final class EditPlayerScreen extends MenuScreen {
         // no restore because it is never added on cancel.
         originalName = new String(player.name);
 
-        new PayoutPresets();
-
         GameResources resources = game.mainScreen;
         strings = resources.labels;
         if (isNew) {

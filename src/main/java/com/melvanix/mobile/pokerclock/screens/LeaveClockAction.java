@@ -10,14 +10,14 @@ final class LeaveClockAction implements HelpNode {
     }
 
     /**
-     * The screen must be a MenuScreen; load also returns to root, save only dismisses the message.
+     * load also returns to root, save only dismisses the message.
      */
     public final void load() {
-        ((MenuScreen) screen).app.hideMessage();
-        ((MenuScreen) screen).app.popToRoot();
+        screen.app.hideMessage();
+        screen.app.popToRoot();
     }
 
     public final void save() {
-        ((MenuScreen) screen).app.hideMessage();
+        screen.app.hideMessage();
     }
 }

@@ -23,6 +23,6 @@ final class ListCommandListener implements CommandListener {
         String contact = this.list.getString(this.list
                 .getSelectedIndex());
         this.owner.screen.setPhoneNumber(contact);
-        ((MenuScreen) this.owner.screen).app.resume();
+        this.owner.screen.app.resume();
     }
 }

@@ -1,7 +1,6 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import javax.microedition.lcdui.Graphics;
-import javax.microedition.midlet.MIDlet;
 
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
@@ -39,13 +38,13 @@ public final class OutroScreen extends MenuScreen {
         // Strictly greater: with a 3000 ms duration, exactly 3000 ms elapsed does not exit yet.
         if (elapsedMillis > durationMillis) {
             // MIDlet implemented by clock instance
-            ((MIDlet) app.clock).notifyDestroyed();
+            app.clock.notifyDestroyed();
         }
         return false;
     }
 
     protected boolean handleKey2(int keyCode) {
-        ((MIDlet) app.clock).notifyDestroyed();
+        app.clock.notifyDestroyed();
         return false;
     }
 

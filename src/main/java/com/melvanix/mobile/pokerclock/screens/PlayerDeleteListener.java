@@ -3,7 +3,6 @@ package com.melvanix.mobile.pokerclock.screens;
 import java.util.Vector;
 
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
-import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.help.HelpNode;
 
 final class PlayerDeleteListener implements HelpNode {
@@ -22,20 +21,20 @@ final class PlayerDeleteListener implements HelpNode {
         Vector players = this.screen.tournament.players;
         if (players.size() > 0) {
             players
-                    .removeElement((Player) this.screen.playerList.list
+                    .removeElement(this.screen.playerList.list
                             .getSelected().data);
             this.screen.playerList.list.removeSelected();
             this.screen.tournament.payouts = PayoutPresets
                     .forPlayerCount(this.screen.tournament.players
                             .size());
         }
-        ((MenuScreen) this.screen).app.hideMessage();
+        this.screen.app.hideMessage();
     }
 
     /**
      * Declining only hides the message.
      */
     public final void save() {
-        ((MenuScreen) this.screen).app.hideMessage();
+        this.screen.app.hideMessage();
     }
 }

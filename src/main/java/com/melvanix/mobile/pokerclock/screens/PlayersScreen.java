@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Image;
 
 import com.melvanix.mobile.pokerclock.ClockCanvas;
 import com.melvanix.mobile.pokerclock.GameResources;
-import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
 import com.melvanix.mobile.pokerclock.blinds.Player;
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
 import com.melvanix.mobile.pokerclock.help.HelpHolder;
@@ -40,7 +39,6 @@ public final class PlayersScreen extends MenuScreen {
 
 		this.tournament = tournament;
 		nameProvider = appP.config.getPhonebook();
-		new PayoutPresets();
 
 		GameResources resources = appP.mainScreen;
 		strings = resources.labels;

@@ -48,7 +48,6 @@ public final class QuickStartScreen extends MenuScreen {
         // The array order matches the item index given to each list row, which handleKey2 uses to
         // look up the preset.
         presets = new Tournament[3];
-        new BlindScheduleBuilder();
         presets[0] = new Tournament(labels.getValue("tournament.slow.name"), labels
                 .getValue("tournament.slow.description"));
         // Players are added before the schedule is built, because buildSchedule takes the player
@@ -64,7 +63,6 @@ public final class QuickStartScreen extends MenuScreen {
                 .buildSchedule(presets[0].players.size(), presets[0].primaryChips.chips, 20 * 60 * 1000, 10, 15, 6, 15 * 60 *
                         1000));
 
-        new BlindScheduleBuilder();
         presets[1] = new Tournament(labels.getValue("tournament.normal.name"), labels
                 .getValue("tournament.normal.description"));
         NumberMetrics.addPlayers(presets[1], labels);
@@ -76,7 +74,6 @@ public final class QuickStartScreen extends MenuScreen {
         presets[1].setLevels(BlindScheduleBuilder
                 .buildSchedule(presets[1].players.size(), presets[1].primaryChips.chips, 20 * 60 * 1000, 10, 15, 0, 0));
 
-        new BlindScheduleBuilder();
         presets[2] = new Tournament(labels.getValue("tournament.fast.name"), labels
                 .getValue("tournament.fast.description"));
         NumberMetrics.addPlayers(presets[2], labels);

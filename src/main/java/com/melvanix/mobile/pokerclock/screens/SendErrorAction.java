@@ -16,6 +16,6 @@ final class SendErrorAction implements HelpNode {
      * Only load reacts, by hiding the message. Save does nothing.
      */
     public final void load() {
-        ((MenuScreen) this.action.screen).app.hideMessage();
+        this.action.screen.app.hideMessage();
     }
 }

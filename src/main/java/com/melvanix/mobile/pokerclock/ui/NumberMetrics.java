@@ -59,12 +59,10 @@ public final class NumberMetrics {
 	 */
 	public static void addPresets(PropertyLoader res, Tournament[] tourneys,
 			int index) {
-		new PayoutPresets();
 		String name = res.getValue("tournament.normal.name.expert");
 		String description = res
 				.getValue("tournament.normal.description.expert");
 
-		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
 		tourneys[index].primaryChips.money = 10;
@@ -91,7 +89,6 @@ public final class NumberMetrics {
 		name = res.getValue("tournament.slow.name.expert");
 		description = res.getValue("tournament.slow.description.expert");
 
-		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
 		tourneys[index].primaryChips.money = 100;
@@ -116,7 +113,6 @@ public final class NumberMetrics {
 		name = res.getValue("tournament.fast.name.expert");
 		description = res.getValue("tournament.fast.description.expert");
 
-		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
 		tourneys[index].primaryChips.money = 5;
@@ -141,7 +137,6 @@ public final class NumberMetrics {
 		name = res.getValue("tournament.turbo.name.expert");
 		description = res.getValue("tournament.turbo.description.expert");
 
-		new BlindScheduleBuilder();
 		tourneys[index] = new Tournament(name, description);
 		addPlayers(tourneys[index], res);
 		tourneys[index].primaryChips.money = 5;
@@ -178,7 +173,6 @@ public final class NumberMetrics {
 		toAdd.addPlayer(new Player(r.getValue("player.name.4")));
 		toAdd.addPlayer(new Player(r.getValue("player.name.5")));
 		toAdd.addPlayer(new Player(r.getValue("player.name.6")));
-		new PayoutPresets();
 		toAdd.payouts = PayoutPresets.forPlayerCount(6);
 	}
 }
