@@ -1,11 +1,11 @@
 package com.melvanix.mobile.pokerclock;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.screens.Scene;
 import com.melvanix.mobile.pokerclock.screens.SlideTransition;
 import com.melvanix.mobile.pokerclock.support.DeviceProfile;
 import com.melvanix.mobile.pokerclock.support.ResourceLoader;
 import com.melvanix.mobile.pokerclock.ui.MessageBox;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 import java.util.Stack;
 
@@ -26,7 +26,7 @@ public final class ClockCanvas extends GameCanvas {
 	public Display display;
 	public PokerClock clock;
 	private MessageBox message;
-	private HelpNode messageListener;
+	private MessageListener messageListener;
 	private int width;
 	private int height;
 	private KeyInput state;
@@ -79,9 +79,9 @@ public final class ClockCanvas extends GameCanvas {
 				// swallowed but still forces a repaint.
 				if (messageListener != null) {
 					if (action == KeyInput.SOFT_LEFT) {
-						messageListener.load();
+						messageListener.onLeftSoftKey();
 					} else if (action == KeyInput.SOFT_RIGHT) {
-						messageListener.save();
+						messageListener.onRightSoftKey();
 					}
 					requestPaint = true;
 				} else if (state.hasRepeatingRequest()) {
@@ -204,7 +204,7 @@ public final class ClockCanvas extends GameCanvas {
 		popScreens(true, toPop);
 	}
 
-	public final void showMessage(MessageBox message, HelpNode listener) {
+	public final void showMessage(MessageBox message, MessageListener listener) {
 		// Only one message is shown at a time; a call while one is up is dropped, listener
 		// included.
 		if (this.message == null) {

@@ -1,12 +1,12 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.Player;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Dialog listener that applies the tertiary chips to a player when confirmed.
  */
-final class AddOnListener implements HelpNode {
+final class AddOnListener implements MessageListener {
 
 	private final ManagePlayersScreen owner;
 	private final Player player;
@@ -22,13 +22,13 @@ final class AddOnListener implements HelpNode {
 		this.level = level;
 	}
 
-	public void load() {
-		// Only load applies the chips. Both load and save refresh the display.
+	public void onLeftSoftKey() {
+		// Only the left soft key applies the chips. Both keys refresh the display.
 		owner.state.tertiaryChips.take(player, level);
 		owner.app.hideMessage();
 	}
 
-	public void save() {
+	public void onRightSoftKey() {
 		owner.app.hideMessage();
 	}
 }

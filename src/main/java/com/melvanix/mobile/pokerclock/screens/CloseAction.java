@@ -1,12 +1,12 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * A {@link HelpNode} that closes the message
+ * A {@link MessageListener} that closes the message
  * shown over the tournament list.
  */
-final class CloseAction implements HelpNode {
+final class CloseAction implements MessageListener {
     /**
      * A reference to the list screen.
      */
@@ -25,15 +25,15 @@ final class CloseAction implements HelpNode {
     /**
      * Closes the message.
      */
-    public void load() {
-        // Confirming (load) closes the message over the list; cancelling (save) leaves it shown.
+    public void onLeftSoftKey() {
+        // Confirming (left) closes the message over the list; cancelling (right) leaves it shown.
         screen.app.hideMessage();
     }
 
     /**
      * Does nothing.
      */
-    public void save() {
+    public void onRightSoftKey() {
         // Do nothing.
     }
 }

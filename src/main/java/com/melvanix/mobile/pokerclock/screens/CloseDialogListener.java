@@ -1,25 +1,26 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Event that is executed when the dialog window is closed and the screen needs
  * to be displayed again.
  */
-final class CloseDialogListener implements HelpNode {
+final class CloseDialogListener implements MessageListener {
 
 	private final ManagePlayersScreen owner;
 
 	/**
-	 * Only refreshes the owner's display when the dialog loads; save does nothing.
+	 * Only refreshes the owner's display when the dialog is confirmed; the right soft key does
+	 * nothing.
 	 */
 	CloseDialogListener(ManagePlayersScreen r) {
 		this.owner = r;
 	}
 
-	public void load() {
+	public void onLeftSoftKey() {
 		owner.app.hideMessage();
 	}
 
-	public void save() {}
+	public void onRightSoftKey() {}
 }

@@ -1,21 +1,21 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * Dialog action whose load only dismisses the message. Its save does nothing.
+ * Dialog action whose left soft key only dismisses the message. Its right one does nothing.
  */
-final class ClosePlayersAlertAction implements HelpNode {
+final class ClosePlayersAlertAction implements MessageListener {
     private final PlayersScreen owner;
 
     ClosePlayersAlertAction(PlayersScreen playersScreen) {
         this.owner = playersScreen;
     }
 
-    public final void load() {
+    public final void onLeftSoftKey() {
         this.owner.app.hideMessage();
     }
 
-    public final void save() {
+    public final void onRightSoftKey() {
     }
 }

@@ -1,12 +1,12 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.support.PropertyLoader;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * Dialog listener for leaving expert mode: load leaves the screen, and save opens the save screen.
+ * Dialog listener for leaving expert mode: left leaves the screen, and right opens the save screen.
  */
-final class ConfirmActionListener implements HelpNode {
+final class ConfirmActionListener implements MessageListener {
 	private final boolean yesPressed;
 	private final PropertyLoader strings;
 	private final ExpertModeScreen owner;
@@ -18,7 +18,7 @@ final class ConfirmActionListener implements HelpNode {
 		this.strings = strings;
 	}
 
-	public void load() {
+	public void onLeftSoftKey() {
 		owner.app.hideMessage();
 
 		// Return to the main screen or close only this screen
@@ -30,7 +30,7 @@ final class ConfirmActionListener implements HelpNode {
 		}
 	}
 
-	public void save() {
+	public void onRightSoftKey() {
 		owner.app.hideMessage();
 		// The display is refreshed before the save screen opens.
 		owner.openSaveScreen(strings);

@@ -1,14 +1,14 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.ui.ListItem;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * Confirm callback for deleting a tournament. load removes the entry at the item's slot and
- * drops its row from the list, and save only closes the message.
+ * Confirm callback for deleting a tournament. The left soft key removes the entry at the item's
+ * slot and drops its row from the list, and the right one only closes the message.
  */
-final class DeleteSlotAction implements HelpNode {
+final class DeleteSlotAction implements MessageListener {
 
     private final ListItem item;
     private final SaveTournamentScreen screen;
@@ -21,7 +21,7 @@ final class DeleteSlotAction implements HelpNode {
         this.item = item;
     }
 
-    public final void load()
+    public final void onLeftSoftKey()
     {
         try
         {
@@ -38,7 +38,7 @@ final class DeleteSlotAction implements HelpNode {
         screen.app.hideMessage();
     }
 
-    public final void save()
+    public final void onRightSoftKey()
     {
         screen.app.hideMessage();
     }

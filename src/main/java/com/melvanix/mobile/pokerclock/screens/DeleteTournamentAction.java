@@ -1,14 +1,14 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.ui.ListItem;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * A {@link HelpNode} that confirms the deletion
+ * A {@link MessageListener} that confirms the deletion
  * of a tournament from the list.
  */
-final class DeleteTournamentAction implements HelpNode {
+final class DeleteTournamentAction implements MessageListener {
     /**
      * A reference to the tournament to be deleted.
      */
@@ -29,7 +29,7 @@ final class DeleteTournamentAction implements HelpNode {
     /**
      * Deletes the tournament.
      */
-    public void load() {
+    public void onLeftSoftKey() {
         try {
             // The store is changed first, so if removal throws, the list row is kept and the list
             // still matches the store.
@@ -48,7 +48,7 @@ final class DeleteTournamentAction implements HelpNode {
     /**
      * Cancels the deletion action.
      */
-    public void save() {
+    public void onRightSoftKey() {
         // Close the confirmation message.
         screen.app.hideMessage();
     }

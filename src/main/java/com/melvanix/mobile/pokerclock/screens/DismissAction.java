@@ -1,8 +1,8 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
-final class DismissAction implements HelpNode {
+final class DismissAction implements MessageListener {
 
 	private final SendToFriendScreen screen;
 
@@ -10,12 +10,12 @@ final class DismissAction implements HelpNode {
 		this.screen = sendToFriendScreen;
 	}
 
-	public final void save() {}
+	public final void onRightSoftKey() {}
 
 	/**
-	 * save does nothing; load only hides the current message.
+	 * The right soft key does nothing; the left one only hides the current message.
 	 */
-	public final void load() {
+	public final void onLeftSoftKey() {
 		screen.app.hideMessage();
 	}
 

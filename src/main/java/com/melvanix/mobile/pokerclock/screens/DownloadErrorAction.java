@@ -1,11 +1,11 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Dialog action for the download error alert. Its owner's owner is the friends menu screen.
  */
-final class DownloadErrorAction implements HelpNode {
+final class DownloadErrorAction implements MessageListener {
     private final DownloadPokerAction owner;
 
     DownloadErrorAction(DownloadPokerAction downloadPokerAction) {
@@ -15,10 +15,10 @@ final class DownloadErrorAction implements HelpNode {
     /**
      * Only dismisses the alert. Save does nothing.
      */
-    public final void load() {
+    public final void onLeftSoftKey() {
         this.owner.owner.app.hideMessage();
     }
 
-    public final void save() {
+    public final void onRightSoftKey() {
     }
 }

@@ -2,19 +2,19 @@ package com.melvanix.mobile.pokerclock.screens;
 
 import javax.microedition.io.ConnectionNotFoundException;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Dialog action that offers to download the poker client.
  */
-final class DownloadPokerAction implements HelpNode {
+final class DownloadPokerAction implements MessageListener {
     final FriendsMenuScreen owner;
 
     DownloadPokerAction(FriendsMenuScreen friendsMenuScreen) {
         this.owner = friendsMenuScreen;
     }
 
-    public final void load() {
+    public final void onLeftSoftKey() {
         try {
             this.owner.app.clock.platformRequest(this.owner.strings.getValue("downloadpoker.url"));
             this.owner.app.clock.notifyDestroyed();
@@ -29,7 +29,7 @@ final class DownloadPokerAction implements HelpNode {
     /**
      * Declining only dismisses the message.
      */
-    public final void save() {
+    public final void onRightSoftKey() {
         this.owner.app.hideMessage();
     }
 }

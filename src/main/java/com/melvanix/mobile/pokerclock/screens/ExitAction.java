@@ -1,8 +1,8 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
-final class ExitAction implements HelpNode {
+final class ExitAction implements MessageListener {
 
 	private final MainMenuScreen screen;
 
@@ -11,13 +11,14 @@ final class ExitAction implements HelpNode {
 	}
 
 	/**
-	 * save only hides the message. load hides it, then pushes an OutroScreen with 3000L.
+	 * The right soft key only hides the message. The left one hides it, then pushes an OutroScreen
+	 * with 3000L.
 	 */
-	public final void save() {
+	public final void onRightSoftKey() {
 		screen.app.hideMessage();
 	}
 
-	public final void load() {
+	public final void onLeftSoftKey() {
 		screen.app.hideMessage();
 		screen.app.pushScreen(new OutroScreen(screen.app, 3000L), false);
 	}

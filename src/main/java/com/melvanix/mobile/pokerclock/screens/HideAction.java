@@ -1,12 +1,12 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * A {@link HelpNode} that closes the message
+ * A {@link MessageListener} that closes the message
  * shown over the prize structure screen.
  */
-final class HideAction implements HelpNode {
+final class HideAction implements MessageListener {
     /**
      * A reference to the prize structure screen.
      */
@@ -25,8 +25,8 @@ final class HideAction implements HelpNode {
     /**
      * Hides the message.
      */
-    public void load() {
-        // Confirming (load) closes the message over the prize structure; cancelling (save) leaves
+    public void onLeftSoftKey() {
+        // Confirming (left) closes the message over the prize structure; cancelling (right) leaves
         // it shown.
         screen.app.hideMessage();
     }
@@ -34,7 +34,7 @@ final class HideAction implements HelpNode {
     /**
      * Does nothing.
      */
-    public void save() {
+    public void onRightSoftKey() {
         // Do nothing.
     }
 }

@@ -1,9 +1,9 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.Player;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
-final class KnockOutListener implements HelpNode {
+final class KnockOutListener implements MessageListener {
 
 	private final ManagePlayersScreen owner;
 
@@ -15,7 +15,7 @@ final class KnockOutListener implements HelpNode {
 	 * Eliminates the selected player and shows the finish screen when only
 	 * one player is left.
 	 */
-	public void load() {
+	public void onLeftSoftKey() {
 		// The selected player is read before its row is removed below.
 		Player selectedPlayer = (Player) owner.playerMenu.list
 				.getSelected().data;
@@ -39,7 +39,7 @@ final class KnockOutListener implements HelpNode {
 		}
 	}
 
-	public void save() {
+	public void onRightSoftKey() {
 		owner.app.hideMessage();
 	}
 }

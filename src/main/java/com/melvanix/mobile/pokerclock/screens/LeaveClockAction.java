@@ -1,8 +1,8 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
-final class LeaveClockAction implements HelpNode {
+final class LeaveClockAction implements MessageListener {
     private final ClockScreen screen;
 
     LeaveClockAction(ClockScreen screen) {
@@ -10,14 +10,14 @@ final class LeaveClockAction implements HelpNode {
     }
 
     /**
-     * load also returns to root, save only dismisses the message.
+     * The left soft key also returns to root, the right one only dismisses the message.
      */
-    public final void load() {
+    public final void onLeftSoftKey() {
         screen.app.hideMessage();
         screen.app.popToRoot();
     }
 
-    public final void save() {
+    public final void onRightSoftKey() {
         screen.app.hideMessage();
     }
 }

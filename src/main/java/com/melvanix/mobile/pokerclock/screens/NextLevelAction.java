@@ -1,18 +1,18 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Confirmation action that advances to the next level.
  */
-final class NextLevelAction implements HelpNode {
+final class NextLevelAction implements MessageListener {
     private final ClockScreen owner;
 
     NextLevelAction(ClockScreen clockScreen) {
         this.owner = clockScreen;
     }
 
-    public final void load() {
+    public final void onLeftSoftKey() {
         // On the last level nothing advances and the clock is not restarted.
         if (!this.owner.tournament.isOnLastLevel()) {
             this.owner.tournament.advanceLevel();
@@ -23,7 +23,7 @@ final class NextLevelAction implements HelpNode {
         this.owner.menuOpen = false;
     }
 
-    public final void save() {
+    public final void onRightSoftKey() {
         this.owner.app.hideMessage();
         this.owner.menuOpen = false;
     }

@@ -1,14 +1,14 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.PokerClockException;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.ui.ListItem;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Confirm callback for overwriting a saved tournament. The current tournament takes the stored
  * slot's name, replaces that slot and relabels the entry.
  */
-final class OverwriteAction implements HelpNode {
+final class OverwriteAction implements MessageListener {
 
     private final ListItem entry;
     private final SaveTournamentScreen screen;
@@ -21,7 +21,7 @@ final class OverwriteAction implements HelpNode {
         this.entry = entry;
     }
 
-    public final void load()
+    public final void onLeftSoftKey()
     {
         // The message is closed first, so the error message can take its place when the store
         // call fails.
@@ -43,7 +43,7 @@ final class OverwriteAction implements HelpNode {
         }
     }
 
-    public final void save()
+    public final void onRightSoftKey()
     {
         screen.app.hideMessage();
     }

@@ -3,9 +3,9 @@ package com.melvanix.mobile.pokerclock.screens;
 import java.util.Vector;
 
 import com.melvanix.mobile.pokerclock.blinds.PayoutPresets;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
-final class PlayerDeleteListener implements HelpNode {
+final class PlayerDeleteListener implements MessageListener {
     private final PlayersScreen screen;
 
     PlayerDeleteListener(PlayersScreen screen) {
@@ -17,7 +17,7 @@ final class PlayerDeleteListener implements HelpNode {
      * recomputes payouts for the new count. It does nothing when there are no players. The message
      * is hidden either way.
      */
-    public final void load() {
+    public final void onLeftSoftKey() {
         Vector players = this.screen.tournament.players;
         if (players.size() > 0) {
             players
@@ -34,7 +34,7 @@ final class PlayerDeleteListener implements HelpNode {
     /**
      * Declining only hides the message.
      */
-    public final void save() {
+    public final void onRightSoftKey() {
         this.screen.app.hideMessage();
     }
 }

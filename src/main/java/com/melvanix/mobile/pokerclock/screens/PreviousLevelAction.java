@@ -1,19 +1,19 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.Tournament;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Confirmation action that steps back one level.
  */
-final class PreviousLevelAction implements HelpNode {
+final class PreviousLevelAction implements MessageListener {
     private final ClockScreen owner;
 
     PreviousLevelAction(ClockScreen clockScreen) {
         this.owner = clockScreen;
     }
 
-    public final void load() {
+    public final void onLeftSoftKey() {
         // Level 0 is the floor. The current level is refreshed only after the index changes.
         if (this.owner.tournament.levelIndex > 0) {
             Tournament tournament = this.owner.tournament;
@@ -27,7 +27,7 @@ final class PreviousLevelAction implements HelpNode {
         this.owner.menuOpen = false;
     }
 
-    public final void save() {
+    public final void onRightSoftKey() {
         this.owner.app.hideMessage();
         this.owner.menuOpen = false;
     }

@@ -1,13 +1,13 @@
 package com.melvanix.mobile.pokerclock.screens;
 
 import com.melvanix.mobile.pokerclock.blinds.Player;
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
  * Dialog listener that applies the secondary chips to a player when
  * confirmed.
  */
-final class RebuyListener implements HelpNode {
+final class RebuyListener implements MessageListener {
 
 	private final ManagePlayersScreen owner;
 	private final Player player;
@@ -23,13 +23,13 @@ final class RebuyListener implements HelpNode {
 		this.level = level;
 	}
 
-	public void load() {
-		// Only load applies the chips. Both load and save refresh the display.
+	public void onLeftSoftKey() {
+		// Only the left soft key applies the chips. Both keys refresh the display.
 		owner.state.secondaryChips.take(player, level);
 		owner.app.hideMessage();
 	}
 
-	public void save() {
+	public void onRightSoftKey() {
 		owner.app.hideMessage();
 	}
 }

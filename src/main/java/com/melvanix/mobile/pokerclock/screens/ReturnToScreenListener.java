@@ -1,11 +1,12 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * Dialog listener that refreshes the owner's display when the dialog loads; save does nothing.
+ * Dialog listener that refreshes the owner's display when the dialog is confirmed; the right soft
+ * key does nothing.
  */
-final class ReturnToScreenListener implements HelpNode {
+final class ReturnToScreenListener implements MessageListener {
 
 	private final ManagePlayersScreen owner;
 
@@ -13,9 +14,9 @@ final class ReturnToScreenListener implements HelpNode {
 		this.owner = r;
 	}
 
-	public void load() {
+	public void onLeftSoftKey() {
 		owner.app.hideMessage();
 	}
 
-	public void save() {}
+	public void onRightSoftKey() {}
 }

@@ -1,11 +1,11 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * A {@link HelpNode} that closes the message telling that a tournament could not be saved.
+ * A {@link MessageListener} that closes the message telling that a tournament could not be saved.
  */
-final class SaveErrorAction implements HelpNode {
+final class SaveErrorAction implements MessageListener {
 
     private final SaveTournamentScreen screen;
 
@@ -14,12 +14,12 @@ final class SaveErrorAction implements HelpNode {
     }
 
     /**
-     * OK (load) closes the message.
+     * OK (left) closes the message.
      */
-    public final void load() {
+    public final void onLeftSoftKey() {
         screen.app.hideMessage();
     }
 
-    public final void save() {
+    public final void onRightSoftKey() {
     }
 }

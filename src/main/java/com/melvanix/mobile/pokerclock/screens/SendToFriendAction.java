@@ -1,13 +1,13 @@
 package com.melvanix.mobile.pokerclock.screens;
 
-import com.melvanix.mobile.pokerclock.help.HelpNode;
 import com.melvanix.mobile.pokerclock.support.SmsSender;
+import com.melvanix.mobile.pokerclock.ui.MessageListener;
 
 /**
- * save only hides the message. load sends each selected link as its own SMS made of the URL plus
- * the suffix. An exception stops any remaining sends.
+ * The right soft key only hides the message. The left one sends each selected link as its own SMS
+ * made of the URL plus the suffix. An exception stops any remaining sends.
  */
-final class SendToFriendAction implements HelpNode {
+final class SendToFriendAction implements MessageListener {
 
 	final SendToFriendScreen screen;
 	private final boolean sendClock;
@@ -28,11 +28,11 @@ final class SendToFriendAction implements HelpNode {
 		this.sendPoker = send_poker;
 	}
 
-	public final void save() {
+	public final void onRightSoftKey() {
 		screen.app.hideMessage();
 	}
 
-	public final void load() {
+	public final void onLeftSoftKey() {
 		boolean error = false;
 		try {
 			if(sendClock) {
