@@ -21,7 +21,7 @@ import javax.microedition.lcdui.game.GameCanvas;
 public final class ClockCanvas extends GameCanvas {
 	public Stack screenStack;
 	public Scene currentScreen;
-	public GameResources mainScreen;
+	public GameResources resources;
 	public DeviceProfile config;
 	public Display display;
 	public PokerClock clock;
@@ -47,7 +47,7 @@ public final class ClockCanvas extends GameCanvas {
 		}
 		height = config.screenHeight;
 		state = new KeyInput(config);
-		mainScreen = new GameResources(new ResourceLoader(config));
+		resources = new GameResources(new ResourceLoader(config));
 		screenStack = new Stack();
 	}
 

@@ -16,7 +16,7 @@ public class PokerClock extends MIDlet {
   private ClockCanvas game;
   private ClockThread ticker;
   private boolean paused = false;
-  public SlotTable resources;
+  public SlotTable slots;
   private int screenWidth = 0;
   private int screenHeight = 0;
 
@@ -62,17 +62,17 @@ public class PokerClock extends MIDlet {
       } catch (Exception e) {
         profile = new DeviceProfile();
       }
-      resources = new SlotTable(new RecordStorage(getAppProperty("MIDlet-Version")));
+      slots = new SlotTable(new RecordStorage(getAppProperty("MIDlet-Version")));
       game = new ClockCanvas(profile);
       game.clock = this;
       game.display = display;
     }
     // A resume keeps the current screen instead of showing the splash again.
     if (!paused) {
-      GameResources gameResources = game.mainScreen;
+      GameResources gameResources = game.resources;
       ProgressBar progressBar = new ProgressBar(game.getWidth(), gameResources.getImageCount());
       game.currentScreen = new SplashScreen(game, progressBar);
-      SlotTable slotTable = resources;
+      SlotTable slotTable = slots;
       // The record store is checked for slots only once; modified stays set afterwards.
       if (!slotTable.modified) {
         for (int index = 0; index < slotTable.slotInUse.length; index++) {

@@ -75,7 +75,7 @@ public final class Phone {
                 descriptor, PokerClock.class.getName() });
         for (int i = 0; i < 200; i++) {
             MIDlet now = MIDletBridge.getCurrentMIDlet();
-            if (now != before && now instanceof PokerClock && ((PokerClock) now).resources != null
+            if (now != before && now instanceof PokerClock && ((PokerClock) now).slots != null
                     && Display.getDisplay(now).getCurrent() instanceof ClockCanvas) {
                 Phone phone = new Phone((PokerClock) now);
                 phone.pause();
@@ -171,7 +171,7 @@ public final class Phone {
     }
 
     public String text(String key) {
-        return canvas.mainScreen.labels.getValue(key);
+        return canvas.resources.labels.getValue(key);
     }
 
     public static Object read(Object target, String name) {

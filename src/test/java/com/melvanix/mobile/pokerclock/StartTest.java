@@ -22,7 +22,7 @@ public class StartTest {
         assertTrue(phone.screen() instanceof SplashScreen);
         phone.boot();
 
-        GameResources resources = phone.canvas.mainScreen;
+        GameResources resources = phone.canvas.resources;
         for (int i = 0; i < resources.images.length; i++) {
             assertNotNull(resources.imagePaths[i], resources.images[i]);
         }

@@ -40,17 +40,17 @@ public final class BlindsScreen extends MenuScreen {
 		this.tournament = tournament;
 		this.builder = builder;
 
-		GameResources mainScreen = appP.mainScreen;
-		strings = mainScreen.labels;
+		GameResources resources = appP.resources;
+		strings = resources.labels;
 		setTitle2(strings.getValue("blindsscreen.title"));
 		setSubtitle(strings.getValue("softkey.done"));
 		setTitle(strings.getValue("softkey.options"));
 
-		labelOffset = mainScreen.getButtonSeparatorWidth();
+		labelOffset = resources.getButtonSeparatorWidth();
 
-		TextMetrics mainFont = mainScreen.getBodyTextFont();
-		Image selectionLeft = mainScreen.images[12];
-		Image selectionRight = mainScreen.images[13];
+		TextMetrics mainFont = resources.getBodyTextFont();
+		Image selectionLeft = resources.images[12];
+		Image selectionRight = resources.images[13];
 		TextMetrics valueFont = mainFont;
 
 		String[] labels = new String[] {
@@ -190,7 +190,7 @@ public final class BlindsScreen extends MenuScreen {
 		itemCount = blindItems.length;
 		highlightItem(0);
 
-		TextMetrics popupFont = mainScreen.getPopupFont();
+		TextMetrics popupFont = resources.getPopupFont();
 		addItem(new TextLine(10, strings.getValue("menu.back"),
 				popupFont));
 		addItem(new TextLine(11, strings.getValue("menu.view"),
@@ -294,7 +294,7 @@ public final class BlindsScreen extends MenuScreen {
 			saveBlinds(true);
 			break;
 		case 12:
-			PropertyLoader labels = app.mainScreen.labels;
+			PropertyLoader labels = app.resources.labels;
 			app.pushScreen(new HelpScreen(app, new HelpHolder(
 					new BlindsHelpPage(labels))), true);
 			break;

@@ -28,7 +28,7 @@ public final class BlindsStructureScreen extends MenuScreen {
     public BlindsStructureScreen(ClockCanvas game, Vector levels) {
         super(game);
 
-        GameResources resources = game.mainScreen;
+        GameResources resources = game.resources;
 
         this.strings = resources.labels;
         setSubtitle(strings.getValue("softkey.back"));

@@ -56,7 +56,7 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 		super(canvas);
 		this.tournament = t;
 
-		GameResources appResources = canvas.mainScreen;
+		GameResources appResources = canvas.resources;
 		strings = appResources.labels;
 		setTitle2(strings.getValue("chipsandmoneyscreen.title"));
 		setSubtitle(strings.getValue("softkey.done"));
@@ -234,7 +234,7 @@ public final class ChipsAndMoneyScreen extends MenuScreen {
 
 		case 11:
 			// Show the help page
-			PropertyLoader texts = app.mainScreen.labels;
+			PropertyLoader texts = app.resources.labels;
 			HelpHolder helpContainer = new HelpHolder(
 					new ChipsAndMoneyHelpPage(texts));
 			app.pushScreen(new HelpScreen(app, helpContainer), true);

@@ -53,7 +53,7 @@ public final class ClockScreen extends MenuScreen {
 		this.expert = expert;
 		this.tournament = tournament;
 		this.levelTimer = levelTimer;
-        GameResources parent = app.mainScreen;
+        GameResources parent = app.resources;
         this.strings = parent.labels;
         this.soundPlayer = parent.alertSound;
         this.fontSet = parent.getBodyTextFont();
@@ -67,18 +67,17 @@ public final class ClockScreen extends MenuScreen {
         }
         this.startSprite = parent.playerButtonSprite;
         this.centerX = app.getWidth() / 2;
-        GameResources tf = app.mainScreen;
-        if (tf.timeDisplay == null) {
-            Image im3 = tf.images[8];
+        if (parent.timeDisplay == null) {
+            Image im3 = parent.images[8];
             // The image is cut into a 3x3 grid of square tiles (frames 0-8). For example, a 48 px
             // wide image gives 16 px tiles, and its height must match.
             int tileSize = im3.getWidth() / 3;
             Sprite frameSprite = new Sprite(im3, tileSize, tileSize);
             // The index in this array is the glyph's frame in the digit sprite: '0'-'9' are frames
             // 0-9 and ':' is frame 10.
-            tf.timeDisplay = new TimeDisplay(tf.images[7], new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':'}, frameSprite);
+            parent.timeDisplay = new TimeDisplay(parent.images[7], new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', ':'}, frameSprite);
         }
-        this.timerDisplay = tf.timeDisplay;
+        this.timerDisplay = parent.timeDisplay;
         this.timerDisplay.setTime(this.tournament.currentLevel.getRemainingMillis());
         this.setTitle(this.strings.getValue("softkey.options"));
         this.setSubtitle(this.strings.getValue("softkey.start"));
@@ -184,7 +183,7 @@ public final class ClockScreen extends MenuScreen {
         TimeDisplay display = this.timerDisplay;
         // The box is the digit height plus one frame row above and one below. For example, 20 px
         // digits and 8 px tiles give 36 px.
-        int clockHeight = display.digitSprite.getHeight() + 2 * display.separatorSprite.getHeight();
+        int clockHeight = display.digitSprite.getHeight() + 2 * display.frameSprite.getHeight();
         g2.setColor(16777215);
         if (this.levelTimer.isPaused()) {
             // The paused label is drawn only on frame 0, which makes it blink. The level line is
@@ -201,7 +200,7 @@ public final class ClockScreen extends MenuScreen {
         // The box is five digit widths wide, centred on centerX.
         int textWidth = display.digitWidth * 5;
         int digitHeight = display.digitSprite.getHeight();
-        Sprite frame = display.separatorSprite;
+        Sprite frame = display.frameSprite;
         int tileWidth = frame.getWidth();
         int tileHeight = frame.getHeight();
         int left = this.centerX - textWidth / 2;
@@ -435,7 +434,7 @@ public final class ClockScreen extends MenuScreen {
                 }
                 return;
             case 13: {
-                PropertyLoader ld = this.app.mainScreen.labels;
+                PropertyLoader ld = this.app.resources.labels;
                 // The expert clock gets the expert-mode help page, and everyone else gets the quickstart
                 // page.
                 if (this.expert) {

@@ -67,7 +67,7 @@ public final class EditPlayerScreen extends MenuScreen {
         // no restore because it is never added on cancel.
         originalName = new String(player.name);
 
-        GameResources resources = game.mainScreen;
+        GameResources resources = game.resources;
         strings = resources.labels;
         if (isNew) {
             setTitle2(strings.getValue("editplayerscreen.add.title"));

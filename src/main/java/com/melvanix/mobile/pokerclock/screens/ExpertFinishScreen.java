@@ -49,7 +49,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 		super(app);
 		this.tournament = t;
 
-		GameResources appResources = app.mainScreen;
+		GameResources appResources = app.resources;
 		strings = appResources.labels;
 		setTitle2(strings.getValue("expert.finish.title"));
 		setSubtitle(strings.getValue("softkey.main"));

@@ -39,7 +39,7 @@ public final class ExpertModeScreen extends MenuScreen {
 
         this.settings = tournament;
 
-        GameResources gameResources = clockCanvas.mainScreen;
+        GameResources gameResources = clockCanvas.resources;
         PropertyLoader labels = gameResources.labels;
 
         setTitle2(labels.getValue("expertmodescreen.title"));
@@ -135,7 +135,7 @@ public final class ExpertModeScreen extends MenuScreen {
     public final void selectItem(int command_id) {
         // Reset runs before any command is handled.
         reset();
-        PropertyLoader labels = super.app.mainScreen.labels;
+        PropertyLoader labels = super.app.resources.labels;
         // Main menu (13) and Back (10) ask for confirmation only when the settings differ from
         // their saved form. Otherwise they leave at once.
         if (command_id == 13) {
@@ -158,7 +158,7 @@ public final class ExpertModeScreen extends MenuScreen {
     }
 
     final void openSaveScreen(PropertyLoader labels) {
-        TournamentStore store = new TournamentStore(super.app.clock.resources, labels);
+        TournamentStore store = new TournamentStore(super.app.clock.slots, labels);
         super.app.pushScreen(new SaveTournamentScreen(super.app, store, this.settings), true);
     }
 
@@ -170,7 +170,7 @@ public final class ExpertModeScreen extends MenuScreen {
         String right_label = labels.getValue("softkey.discard");
         String left_label = labels.getValue("softkey.save");
         String message = labels.getValue("expertmodescreen.reallygoback");
-        GameResources gameResources = super.app.mainScreen;
+        GameResources gameResources = super.app.resources;
         TextMetrics font = gameResources.getAlertFont();
         Image image = gameResources.images[14];
         int width = gameResources.getButtonSeparatorWidth();
@@ -182,7 +182,7 @@ public final class ExpertModeScreen extends MenuScreen {
      * Returns true when the settings differ from where they came from.
      */
     private boolean isSettingsChanged(PropertyLoader labels) {
-        TournamentStore store = new TournamentStore(super.app.clock.resources, labels);
+        TournamentStore store = new TournamentStore(super.app.clock.slots, labels);
         // With autoAdvance set, the comparison is against the four built-in presets.
         if (this.settings.autoAdvance) {
             // Unchanged if the settings still match one of the built-in presets

@@ -33,7 +33,7 @@ public final class FriendsMenuScreen extends MenuScreen {
     {
         super(out);
 
-        final GameResources resources = out.mainScreen;
+        final GameResources resources = out.resources;
         strings = resources.labels;
 
         setSubtitle(strings.getValue("softkey.select"));
@@ -173,7 +173,7 @@ public final class FriendsMenuScreen extends MenuScreen {
                 break;
 
             case 11:
-                final PropertyLoader strings = super.app.mainScreen.labels;
+                final PropertyLoader strings = super.app.resources.labels;
                 super.app.pushScreen(new HelpScreen(super.app, new HelpHolder(new DownloadHelpPage(strings))), true);
                 break;
         }

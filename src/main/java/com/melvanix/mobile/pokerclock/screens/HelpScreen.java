@@ -29,7 +29,7 @@ public final class HelpScreen extends MenuScreen {
     public HelpScreen(ClockCanvas clock, HelpHolder help) {
         super(clock);
         holder = help;
-        font = clock.mainScreen.getBodyTextFont();
+        font = clock.resources.getBodyTextFont();
         width = clock.getWidth();
         // The width of '.' serves as the margin on each side; on a 176 pixel screen with 4 pixel
         // dots, text wraps at 168.
@@ -40,10 +40,10 @@ public final class HelpScreen extends MenuScreen {
             visibleLines = getContentHeight()/lineHeight;
         }
 
-        leftArrow = clock.mainScreen.images[12];
-        rightArrow = clock.mainScreen.images[13];
+        leftArrow = clock.resources.images[12];
+        rightArrow = clock.resources.images[13];
 
-        setTitle(clock.mainScreen.labels.getValue("softkey.back"));
+        setTitle(clock.resources.labels.getValue("softkey.back"));
         reflow();
     }
 

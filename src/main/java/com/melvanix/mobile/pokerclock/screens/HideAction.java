@@ -15,11 +15,11 @@ final class HideAction implements MessageListener {
     /**
      * Creates a new action.
      *
-     * @param mainScreen a reference to the prize structure screen.
+     * @param resources a reference to the prize structure screen.
      */
-    HideAction(PrizeStructureScreen mainScreen) {
+    HideAction(PrizeStructureScreen resources) {
         super();
-        screen = mainScreen;
+        screen = resources;
     }
 
     /**

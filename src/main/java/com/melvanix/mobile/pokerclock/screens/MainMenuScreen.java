@@ -29,7 +29,7 @@ public final class MainMenuScreen extends MenuScreen {
     public MainMenuScreen(ClockCanvas game) {
         super(game);
 
-        GameResources resources = game.mainScreen;
+        GameResources resources = game.resources;
         PropertyLoader strings = resources.labels;
 
         setTitle(strings.getValue("softkey.options"));
@@ -157,14 +157,14 @@ public final class MainMenuScreen extends MenuScreen {
         switch (id) {
         // Ids 10 and 11 match the TextLine ids registered with addItem.
         case 10: {
-            PropertyLoader strings = super.app.mainScreen.labels;
+            PropertyLoader strings = super.app.resources.labels;
             super.app.pushScreen(new HelpScreen(
                     super.app, new HelpHolder(
                             new MainHelpPage(strings))), true);
         }
             break;
         case 11: {
-            PropertyLoader strings = super.app.mainScreen.labels;
+            PropertyLoader strings = super.app.resources.labels;
             super.app
                     .pushScreen(new HelpScreen(
                             super.app,

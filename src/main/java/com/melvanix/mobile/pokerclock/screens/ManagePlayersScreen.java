@@ -30,7 +30,7 @@ public final class ManagePlayersScreen extends MenuScreen {
     public ManagePlayersScreen(ClockCanvas app, Tournament tournament) {
 		super(app);
 		this.state = tournament;
-        GameResources parent = app.mainScreen;
+        GameResources parent = app.resources;
         this.strings = parent.labels;
         setTitle2(this.strings.getValue("manageplayersscreen.title"));
         this.showArrow = false;

@@ -97,7 +97,7 @@ public abstract class MenuScreen extends Scene {
      */
     public MenuScreen(ClockCanvas app) {
         this.app = app;
-        final GameResources resources = app.mainScreen;
+        final GameResources resources = app.resources;
         background = resources.images[1];
         softkeyBar = resources.images[2];
         arrowImage = resources.images[16];
@@ -328,7 +328,7 @@ public abstract class MenuScreen extends Scene {
         menuList.toggle();
         if (menuList.visible) {
             // Show the menu's softkey labels.
-            final PropertyLoader labels = app.mainScreen.labels;
+            final PropertyLoader labels = app.resources.labels;
             // Opening the menu pushes its softkey labels; reset pops them again after closing the
             // menu.
             pushHeader(labels.getValue("softkey.select"), labels.getValue("softkey.cancel"));

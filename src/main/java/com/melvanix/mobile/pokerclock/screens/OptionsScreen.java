@@ -26,7 +26,7 @@ public final class OptionsScreen extends MenuScreen {
     public OptionsScreen(ClockCanvas app) {
         super(app);
         // The canvas's main screen holds the shared resources; its labels supply the softkey text.
-        final GameResources resources = app.mainScreen;
+        final GameResources resources = app.resources;
         final PropertyLoader labels = resources.labels;
         // Create a layout manager.
         itemHeight = resources.getSeparatorWidth();

@@ -21,7 +21,7 @@ public final class OutroScreen extends MenuScreen {
     public OutroScreen(ClockCanvas clock, long duration) {
         super(clock);
         durationMillis = duration;
-        GameResources res = clock.mainScreen;
+        GameResources res = clock.resources;
         PropertyLoader labels = res.labels;
         font = res.getBodyTextFont();
         String text = labels.getValue("outroscreen.text");

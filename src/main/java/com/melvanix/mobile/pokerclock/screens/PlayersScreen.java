@@ -40,7 +40,7 @@ public final class PlayersScreen extends MenuScreen {
 		this.tournament = tournament;
 		nameProvider = appP.config.getPhonebook();
 
-		GameResources resources = appP.mainScreen;
+		GameResources resources = appP.resources;
 		strings = resources.labels;
 		setTitle2(strings.getValue("playersscreen.title"));
 		setSubtitle(strings.getValue("softkey.done"));
@@ -201,7 +201,7 @@ public final class PlayersScreen extends MenuScreen {
 			validateAndStart();
 			break;
 		case 11:
-			PropertyLoader labels = app.mainScreen.labels;
+			PropertyLoader labels = app.resources.labels;
 			app.pushScreen(
 					new HelpScreen(app, new HelpHolder(
 							new ManagePlayersHelpPage(labels))),

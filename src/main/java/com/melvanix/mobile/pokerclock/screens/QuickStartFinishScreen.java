@@ -20,7 +20,7 @@ public final class QuickStartFinishScreen extends MenuScreen {
 
     public QuickStartFinishScreen(ClockCanvas clockCanvas) {
     	super(clockCanvas);
-        GameResources gameResources = clockCanvas.mainScreen;
+        GameResources gameResources = clockCanvas.resources;
         PropertyLoader labels = gameResources.labels;
 
         setSubtitle(labels.getValue("softkey.main"));

@@ -31,7 +31,7 @@ public final class QuickStartScreen extends MenuScreen {
     public QuickStartScreen(ClockCanvas app) {
         super(app);
         // Fill in the title and softkey labels.
-        final GameResources resources = app.mainScreen;
+        final GameResources resources = app.resources;
         final PropertyLoader labels = resources.labels;
         setTitle2(labels.getValue("quickstart.title"));
         setTitle(labels.getValue("softkey.options"));
@@ -179,7 +179,7 @@ public final class QuickStartScreen extends MenuScreen {
                 app.popToRoot();
                 break;
             case 11:
-                final PropertyLoader labels = app.mainScreen.labels;
+                final PropertyLoader labels = app.resources.labels;
                 // This closes the pop-up menu and restores the softkey labels before the help
                 // screen is pushed.
                 reset();

@@ -31,7 +31,7 @@ public final class RebuyScreen extends MenuScreen {
 
         this.settings = tournament;
 
-        GameResources gameResources = clockCanvas.mainScreen;
+        GameResources gameResources = clockCanvas.resources;
         this.strings = gameResources.labels;
 
         setTitle2(this.strings.getValue("rebuyscreen.title"));
@@ -185,7 +185,7 @@ public final class RebuyScreen extends MenuScreen {
         if (command_id == 10) {
             super.app.popScreens(true, 1);
         } else if (command_id == 11) {
-            PropertyLoader localtexts = super.app.mainScreen.labels;
+            PropertyLoader localtexts = super.app.resources.labels;
             super.app.pushScreen(new HelpScreen(super.app, new HelpHolder(new RebuyAndAddonsHelpPage(localtexts))), true);
         }
     }

@@ -41,7 +41,7 @@ public final class SaveTournamentScreen extends MenuScreen {
 
 		this.tournaments = tournaments;
 		this.tournament = tournament;
-		GameResources res = clockCanvas.mainScreen;
+		GameResources res = clockCanvas.resources;
 
 		strings = res.labels;
 		setTitle2(strings.getValue("savetournamentscreen.title"));
@@ -153,9 +153,9 @@ public final class SaveTournamentScreen extends MenuScreen {
 					
 					String message = buffer.toString();
 					
-					TextMetrics font = app.mainScreen.getAlertFont();
-					Image background = app.mainScreen.images[14];
-					int separator = app.mainScreen.getButtonSeparatorWidth();
+					TextMetrics font = app.resources.getAlertFont();
+					Image background = app.resources.images[14];
+					int separator = app.resources.getButtonSeparatorWidth();
 					StyledTextItem item = new StyledTextItem(yes, no, message,
 							font, background, separator);
 					// Nothing is written here. The overwrite waits for the yes/no answer, and
@@ -185,9 +185,9 @@ public final class SaveTournamentScreen extends MenuScreen {
 						
 						String message = buffer.toString();
 						
-						TextMetrics font = app.mainScreen.getAlertFont();
-						Image background = app.mainScreen.images[14];
-						int separator = app.mainScreen.getButtonSeparatorWidth();
+						TextMetrics font = app.resources.getAlertFont();
+						Image background = app.resources.images[14];
+						int separator = app.resources.getButtonSeparatorWidth();
 						ButtonItem item = new ButtonItem(yes, no,
 								message, font, background, separator);
 						app.showMessage(item, new DeleteSlotAction(this,
@@ -211,9 +211,9 @@ public final class SaveTournamentScreen extends MenuScreen {
 	 * Tells that the tournament could not be saved; OK closes the message.
 	 */
 	final void showSaveError() {
-		TextMetrics font = app.mainScreen.getAlertFont();
-		Image background = app.mainScreen.images[14];
-		int separator = app.mainScreen.getButtonSeparatorWidth();
+		TextMetrics font = app.resources.getAlertFont();
+		Image background = app.resources.images[14];
+		int separator = app.resources.getButtonSeparatorWidth();
 		app.showMessage(new ButtonItem(strings.getValue("softkey.ok"), "",
 				strings.getValue("savetournamentscreen.alert.save_error"), font,
 				background, separator), new SaveErrorAction(this));

@@ -51,7 +51,7 @@ public final class SendToFriendScreen extends MenuScreen {
 
         contactSource = list;
         // resources and strings must be set here, before any label or font lookup below.
-        resources = app.mainScreen;
+        resources = app.resources;
         strings = resources.labels;
 
         setTitle2(strings.getValue("sendtofriendscreen.title"));
@@ -461,7 +461,7 @@ public final class SendToFriendScreen extends MenuScreen {
                 break;
 
             case 11:
-                final PropertyLoader strings = super.app.mainScreen.labels;
+                final PropertyLoader strings = super.app.resources.labels;
                 super.app.pushScreen(new HelpScreen(super.app, new HelpHolder(new SendToFriendHelpPage(strings))), true);
                 break;
 

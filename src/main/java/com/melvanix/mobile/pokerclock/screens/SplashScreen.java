@@ -43,7 +43,7 @@ public final class SplashScreen extends Scene {
         boolean done = false;
 
         try {
-            resources = game.mainScreen;
+            resources = game.resources;
             String path;
             // Images are loaded first, indexed by loadedCount. Counts 24 and 25 then load the
             // locale and the alert sound. Any other count past the images loads nothing but still
@@ -94,7 +94,7 @@ public final class SplashScreen extends Scene {
 
     public final void paint(Graphics g) {
 
-        GameResources resources = game.mainScreen;
+        GameResources resources = game.resources;
         // The background appears only once image 0 has been loaded.
         if (resources.images[0] != null) {
             g.drawImage(resources.images[0], 0, 0, Graphics.LEFT

@@ -50,7 +50,7 @@ public final class SummaryScreen extends MenuScreen {
 		// Exactly five summary lines; each index 0 to 4 is filled below.
 		this.itemTexts = new String[5];
 
-		GameResources appResources = canvas.mainScreen;
+		GameResources appResources = canvas.resources;
 		PropertyLoader texts = appResources.labels;
 
 		this.settings = settings;

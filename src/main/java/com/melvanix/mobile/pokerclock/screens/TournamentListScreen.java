@@ -36,9 +36,9 @@ public final class TournamentListScreen extends MenuScreen {
 
     public TournamentListScreen(ClockCanvas clock) {
         super(clock);
-        GameResources res = clock.mainScreen;
+        GameResources res = clock.resources;
         strings = res.labels;
-        store = new TournamentStore(clock.clock.resources, strings);
+        store = new TournamentStore(clock.clock.slots, strings);
 
         setTitle2(strings.getValue("experttournamentlistscreen.title"));
         setSubtitle(strings.getValue("softkey.select"));
@@ -72,7 +72,7 @@ public final class TournamentListScreen extends MenuScreen {
      * to the first item.
      */
     public void onEnter() {
-        GameResources res = app.mainScreen;
+        GameResources res = app.resources;
 
         TextMetrics labelFont = res.getListItemFont();
         TextMetrics subLabelFont = res.getTooltipFont();

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class TimeDisplay {
 	public Sprite digitSprite;
-	public Sprite separatorSprite;
+	public Sprite frameSprite;
 
 	public int centerOffset;
 	public int digitWidth;
@@ -14,9 +14,9 @@ public final class TimeDisplay {
 	private long lastTime = -1;
 	public char[] digits;
 
-	public TimeDisplay(Image numbers, char[] digits, Sprite separators) {
+	public TimeDisplay(Image numbers, char[] digits, Sprite frames) {
 		this.digits = digits;
-		separatorSprite = separators;
+		frameSprite = frames;
 		// The image holds two frames per digit side by side. Example: 200 px wide with 10 digits
 		// gives 10 px frames.
 		digitWidth = numbers.getWidth() / (digits.length << 1);

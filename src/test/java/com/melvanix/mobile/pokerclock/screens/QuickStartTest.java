@@ -36,7 +36,7 @@ public class QuickStartTest {
         phone.step(10000);
         long remaining = tournament.currentLevel.getRemainingMillis();
         assertTrue(remaining < 20 * 60000 - 10000 && remaining > 20 * 60000 - 11000);
-        TimeDisplay display = phone.canvas.mainScreen.timeDisplay;
+        TimeDisplay display = phone.canvas.resources.timeDisplay;
         assertEquals(TextLine.formatTime(remaining, true).toString(), display.timeText.toString());
 
         phone.press(Phone.SOFT_RIGHT);

@@ -39,7 +39,7 @@ public class SavingTest {
         name(phone, save, "Friday");
         phone.press(Phone.RIGHT, Phone.FIRE);
         name(phone, save, "Sunday");
-        SlotTable slots = phone.midlet.resources;
+        SlotTable slots = phone.midlet.slots;
         assertTrue(!slots.isSlotFree(0) && !slots.isSlotFree(1));
         assertEquals(2, save.list.list.items.size());
 
