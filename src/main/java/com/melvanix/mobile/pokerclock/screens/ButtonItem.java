@@ -11,14 +11,14 @@ import com.melvanix.mobile.pokerclock.ui.MessageBox;
 final class ButtonItem extends MessageBox {
 
     ButtonItem(
-            final String text,
             final String leftLabel,
             final String rightLabel,
+            final String text,
             final TextMetrics font,
             final Image buttonImage,
             final int separation)
     {
-        super(text, leftLabel, rightLabel, font, buttonImage, separation);
+        super(leftLabel, rightLabel, text, font, buttonImage, separation);
     }
 
 }

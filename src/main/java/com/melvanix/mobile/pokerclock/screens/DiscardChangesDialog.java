@@ -10,8 +10,8 @@ import com.melvanix.mobile.pokerclock.ui.MessageBox;
  * MessageBox.
  */
 final class DiscardChangesDialog extends MessageBox {
-    DiscardChangesDialog(String left_label, String middle_label, String right_label,
+    DiscardChangesDialog(String left_label, String right_label, String text,
                                 TextMetrics font, Image image, int width) {
-        super(left_label, middle_label, right_label, font, image, width);
+        super(left_label, right_label, text, font, image, width);
     }
 }

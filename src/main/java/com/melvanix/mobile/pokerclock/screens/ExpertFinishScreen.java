@@ -211,7 +211,7 @@ public final class ExpertFinishScreen extends MenuScreen {
 		// Centres the text vertically in the title bar. Example: a 30 px bar and a 16 px font give
 		// a 7 px offset.
 		g.drawString(title2, app.getWidth() / 2, top
-				+ (getItemWidth() - textFont.height) / 2,
+				+ (getTitleHeight() - textFont.height) / 2,
 				Graphics.TOP | Graphics.HCENTER);
 	}
 

@@ -167,14 +167,14 @@ public final class ExpertModeScreen extends MenuScreen {
      * follows the answer.
      */
     private void confirmExit(PropertyLoader labels, boolean back_to_root) {
-        String right_label = labels.getValue("softkey.discard");
-        String left_label = labels.getValue("softkey.save");
+        String left_label = labels.getValue("softkey.discard");
+        String right_label = labels.getValue("softkey.save");
         String message = labels.getValue("expertmodescreen.reallygoback");
         GameResources gameResources = super.app.resources;
         TextMetrics font = gameResources.getAlertFont();
         Image image = gameResources.images[14];
         int width = gameResources.getButtonSeparatorWidth();
-        super.app.showMessage(new DiscardChangesDialog(right_label, left_label, message, font, image, width),
+        super.app.showMessage(new DiscardChangesDialog(left_label, right_label, message, font, image, width),
                 new ConfirmActionListener(this, back_to_root, labels));
     }
 

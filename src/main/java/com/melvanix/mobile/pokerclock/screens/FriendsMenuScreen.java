@@ -77,7 +77,7 @@ public final class FriendsMenuScreen extends MenuScreen {
         final TextMetrics menuFont = resources.getPopupFont();
         addItem(new TextLine(10, strings.getValue("mainmenu.title"), menuFont));
         addItem(new TextLine(11, strings.getValue("menu.help"), menuFont));
-        // Reserved height, taken from the title font. getItemWidth returns it, and paintContent
+        // Reserved height, taken from the title font. getTitleHeight returns it, and paintContent
         // subtracts it.
         totalHeight = resources.getTitleFont().height;
     }
@@ -138,7 +138,7 @@ public final class FriendsMenuScreen extends MenuScreen {
     {
     }
 
-    public final int getItemWidth()
+    public final int getTitleHeight()
     {
         return totalHeight;
     }

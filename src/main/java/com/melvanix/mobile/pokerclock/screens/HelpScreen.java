@@ -135,9 +135,9 @@ public final class HelpScreen extends MenuScreen {
     }
 
     public void paintTitle(Graphics g, int y, int height) {
-        // Arrows are centred in a band getItemWidth pixels tall; a 20 pixel band and a 10 pixel
+        // Arrows are centred in a band getTitleHeight pixels tall; a 20 pixel band and a 10 pixel
         // arrow give an offset of 5.
-        int centerY = (getItemWidth()/2) - (leftArrow.getHeight()/2);
+        int centerY = (getTitleHeight()/2) - (leftArrow.getHeight()/2);
         g.drawImage(leftArrow, 1, y + centerY, Graphics.TOP | Graphics.LEFT);
         g.drawImage(rightArrow, width - rightArrow.getWidth() - 1, y + centerY,
                 Graphics.TOP | Graphics.LEFT);
@@ -145,7 +145,7 @@ public final class HelpScreen extends MenuScreen {
         g.setColor(0x00ffcc00);
         g.setFont(textFont.font);
         g.drawString(title2, app.getWidth()/2,
-                y + (getItemWidth() - textFont.height)/2,
+                y + (getTitleHeight() - textFont.height)/2,
                 Graphics.TOP | Graphics.HCENTER);
     }
 }

@@ -85,7 +85,7 @@ public final class MainMenuScreen extends MenuScreen {
     /**
      * Returns bottomMargin, the title font height, not a width.
      */
-    public final int getItemWidth() {
+    public final int getTitleHeight() {
         return bottomMargin;
     }
 

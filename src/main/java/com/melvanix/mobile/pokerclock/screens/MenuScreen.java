@@ -60,7 +60,7 @@ public abstract class MenuScreen extends Scene {
     /**
      * The height of the title row.
      */
-    private int itemWidth;
+    private int titleHeight;
 
     /**
      * The height of the header background image.
@@ -105,7 +105,7 @@ public abstract class MenuScreen extends Scene {
         labelFont = resources.config.selectFont(2, resources);
         // The title row is 1.4 times the font height, truncated; for example, a 20 px font gives a
         // 28 px row.
-        itemWidth = (int) (textFont.height * 1.4);
+        titleHeight = (int) (textFont.height * 1.4);
         // Horizontal padding is the width of a '.' in the title font.
         padding = textFont.charWidth('.');
         headerHeight = background.getHeight();
@@ -165,8 +165,8 @@ public abstract class MenuScreen extends Scene {
      *
      * @return the title row height in pixels.
      */
-    public int getItemWidth() {
-        return itemWidth;
+    public int getTitleHeight() {
+        return titleHeight;
     }
 
 
@@ -220,12 +220,12 @@ public abstract class MenuScreen extends Scene {
             final int arrowX = app.getWidth();
             // The arrow is anchored bottom-right at the end of the content area, just above the
             // softkey bar. The content is painted after it and can cover it.
-            final int arrowY = headerHeight + getItemWidth() + getContentHeight();
+            final int arrowY = headerHeight + getTitleHeight() + getContentHeight();
             graphics.drawImage(arrowImage, arrowX, arrowY, Graphics.BOTTOM | Graphics.RIGHT);
         }
-        paintContent(graphics, headerHeight + getItemWidth(), getContentHeight());
+        paintContent(graphics, headerHeight + getTitleHeight(), getContentHeight());
         paintBackground(graphics);
-        paintTitle(graphics, headerHeight, getItemWidth());
+        paintTitle(graphics, headerHeight, getTitleHeight());
         paintSoftkeys(graphics);
         // Then paint the menu on top.
         paintMenuItems(graphics);
@@ -285,7 +285,7 @@ public abstract class MenuScreen extends Scene {
         graphics.setFont(textFont.font);
         // This centres the text in the title row using the row height, not the height argument;
         // for example, (28 − 20) / 2 puts the text 4 px below the row top.
-        graphics.drawString(title2, padding, top + (getItemWidth() - textFont.height) / 2,
+        graphics.drawString(title2, padding, top + (getTitleHeight() - textFont.height) / 2,
                 Graphics.TOP | Graphics.LEFT);
     }
 
@@ -305,7 +305,7 @@ public abstract class MenuScreen extends Scene {
      */
     public final int getContentHeight() {
         // For example, 320 − 40 header − 28 title − 30 footer gives 222 px of content height.
-        return app.getHeight() - headerHeight - getItemWidth() - footerHeight;
+        return app.getHeight() - headerHeight - getTitleHeight() - footerHeight;
     }
 
     /**

@@ -410,13 +410,13 @@ public final class SendToFriendScreen extends MenuScreen {
         super.paintTitle(g, x, y);
     }
 
-    public final int getItemWidth()
+    public final int getTitleHeight()
     {
         int height = super.app.getHeight();
         // Same condition as paintTitle. Keep the two in step.
         if (height > 208 && super.app.config.vendor != 0)
         {
-            return super.getItemWidth();
+            return super.getTitleHeight();
         }
 
         return margin;

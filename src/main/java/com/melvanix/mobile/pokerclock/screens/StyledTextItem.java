@@ -10,14 +10,14 @@ import com.melvanix.mobile.pokerclock.ui.MessageBox;
  */
 final class StyledTextItem extends MessageBox {
 
-    StyledTextItem(String text,
-            String leftLabel,
+    StyledTextItem(String leftLabel,
             String rightLabel,
+            String text,
             TextMetrics font,
             Image frameImage,
             int buttonSpacing)
     {
-        super(text, leftLabel, rightLabel, font, frameImage, buttonSpacing);
+        super(leftLabel, rightLabel, text, font, frameImage, buttonSpacing);
     }
 
 }
