@@ -12,7 +12,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 public final class GameResources {
 
-  public ResourceLoader config;
+  public ResourceLoader loader;
   public int loadedCount = 0;
   public String[] imagePaths = {
     "/splash.png", "/header.png", "/footer.png",
@@ -38,7 +38,7 @@ public final class GameResources {
   public Sprite popupBorderSprite;
 
   public GameResources(ResourceLoader loader) {
-    config = loader;
+    this.loader = loader;
     images = new Image[imagePaths.length];
     labels = new PropertyLoader();
     // Font.getFont(64, style, size) uses the MIDP proportional face; size 16 is large, 0 medium, 8
@@ -75,39 +75,39 @@ public final class GameResources {
    * the soft key font, has no getter here.
    */
   public final TextMetrics getTitleFont() {
-    return config.selectFont(0, this);
+    return loader.selectFont(0, this);
   }
 
   public final TextMetrics getButtonFont() {
-    return config.selectFont(1, this);
+    return loader.selectFont(1, this);
   }
 
   public final TextMetrics getAlertFont() {
-    return config.selectFont(3, this);
+    return loader.selectFont(3, this);
   }
 
   public final TextMetrics getListItemFont() {
-    return config.selectFont(4, this);
+    return loader.selectFont(4, this);
   }
 
   public final TextMetrics getTooltipFont() {
-    return config.selectFont(5, this);
+    return loader.selectFont(5, this);
   }
 
   public final TextMetrics getPopupFont() {
-    return config.selectFont(6, this);
+    return loader.selectFont(6, this);
   }
 
   public final TextMetrics getSmallButtonFont() {
-    return config.selectFont(7, this);
+    return loader.selectFont(7, this);
   }
 
   public final TextMetrics getBodyHeaderFont() {
-    return config.selectFont(8, this);
+    return loader.selectFont(8, this);
   }
 
   public final TextMetrics getBodyTextFont() {
-    return config.selectFont(9, this);
+    return loader.selectFont(9, this);
   }
 
   public final int getSeparatorWidth() {

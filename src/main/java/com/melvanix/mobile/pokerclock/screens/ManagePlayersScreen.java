@@ -36,8 +36,8 @@ public final class ManagePlayersScreen extends MenuScreen {
         this.showArrow = false;
         setSubtitle(this.strings.getValue("softkey.back"));
         this.fontSet = parent.getTooltipFont();
-        // The tab ids 0, 1 and 2 are the values that handleKey2 gets back from getTabX, so their
-        // order must match the label order and the cases below.
+        // The tab ids 0, 1 and 2 are the values that handleKey2 gets back from getSelectedTab, so
+        // their order must match the label order and the cases below.
         this.playerMenu = new TabPanel(parent.images[9], parent.images[10], parent.images[11], parent.getSmallButtonFont(), new String[]{this.strings.getValue("manageplayersscreen.item.rebuy"), this.strings.getValue("manageplayersscreen.item.addon"), this.strings.getValue("manageplayersscreen.item.knockout")}, new int[]{0, 1, 2});
         Vector players = tournament.players;
         for (int i = 0; i < players.size(); i++) {
@@ -81,7 +81,7 @@ public final class ManagePlayersScreen extends MenuScreen {
                 this.playerMenu.selectNext();
                 return true;
             case 4: {
-                int tab = this.playerMenu.getTabX();
+                int tab = this.playerMenu.getSelectedTab();
                 int np = this.state.players.size();
                 int lev = this.state.levelIndex;
                 Player pl = (Player) this.playerMenu.list.getSelected().data;

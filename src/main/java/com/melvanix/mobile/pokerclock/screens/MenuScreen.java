@@ -102,7 +102,7 @@ public abstract class MenuScreen extends Scene {
         softkeyBar = resources.images[2];
         arrowImage = resources.images[16];
         textFont = resources.getTitleFont();
-        labelFont = resources.config.selectFont(2, resources);
+        labelFont = resources.loader.selectFont(2, resources);
         // The title row is 1.4 times the font height, truncated; for example, a 20 px font gives a
         // 28 px row.
         titleHeight = (int) (textFont.height * 1.4);

@@ -128,7 +128,7 @@ public final class PlayersScreen extends MenuScreen {
 		case 4:
 
 			Player currentPlayer;
-			switch (playerList.getTabX()) {
+			switch (playerList.getSelectedTab()) {
 			case 0:
 				// add new player
 				if(tournament.players.size() >= 99) {

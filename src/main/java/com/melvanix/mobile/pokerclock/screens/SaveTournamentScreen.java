@@ -136,7 +136,7 @@ public final class SaveTournamentScreen extends MenuScreen {
 			list.selectNext();
 			return true;
 		case 4:
-			int selectedTab = list.getTabX();
+			int selectedTab = list.getSelectedTab();
 			// Save with an empty list falls back to asking for a new name, like save as.
 			if (selectedTab == 20) {
 				if (list.list.items.size() > 0) {

@@ -50,7 +50,7 @@ public final class SplashScreen extends Scene {
             // advances.
             if (resources.loadedCount < resources.imagePaths.length) {
                 path = resources.imagePaths[resources.loadedCount];
-                InputStream in = resources.config.openResource(path);
+                InputStream in = resources.loader.openResource(path);
                 resources.images[resources.loadedCount] = Image
                         .createImage(in);
                 in.close();
@@ -61,13 +61,13 @@ public final class SplashScreen extends Scene {
                  */
                 case 24:
                     String localeFile = "/mgf_"
-                            + resources.config.config.language
+                            + resources.loader.config.language
                             + ".locale";
-                    resources.labels.load(resources.config.openResource(localeFile));
+                    resources.labels.load(resources.loader.openResource(localeFile));
                     break;
                 case 25:
                     resources.alertSound = new MidiPlayer(
-                            resources.config.openResource("/alert_2.mid"));
+                            resources.loader.openResource("/alert_2.mid"));
                     break;
                 }
             }

@@ -12,7 +12,7 @@ import javax.microedition.lcdui.Image;
 public final class TabPanel {
 
     public ScrollList list;
-    private int[] tabPositions;
+    private int[] tabIds;
     private int selectedIndex;
     private Image selectedTab;
     private Image normalTab;
@@ -23,12 +23,12 @@ public final class TabPanel {
 
     public TabPanel(Image selectedTab, Image normalTab,
             Image background, TextMetrics font, String[] labels,
-            int[] tabPositions) {
+            int[] tabIds) {
         this.selectedTab = selectedTab;
         this.normalTab = normalTab;
         this.background = background;
         this.font = font;
-        this.tabPositions = tabPositions;
+        this.tabIds = tabIds;
         this.backgroundWidth = background.getWidth();
 
         this.tabLabels = new String[labels.length][];
@@ -66,14 +66,14 @@ public final class TabPanel {
 
     public final void selectNext() {
         selectedIndex++;
-        // Fixed at three tabs: labels and tabPositions need at least three entries.
+        // Fixed at three tabs: labels and tabIds need at least three entries.
         if (selectedIndex > 2) {
             selectedIndex = 2;
         }
     }
 
-    public final int getTabX() {
-        return tabPositions[selectedIndex];
+    public final int getSelectedTab() {
+        return tabIds[selectedIndex];
     }
 
     public final void draw(Graphics g, int x, int y, int viewWidth,
