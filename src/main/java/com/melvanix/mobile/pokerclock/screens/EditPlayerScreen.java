@@ -36,7 +36,7 @@ public final class EditPlayerScreen extends MenuScreen {
 
     private MessageBox      contactsErrorBox;
 
-    private int             padding2;
+    private int             buttonPadding;
     List                    contactsList;
 
     Command                 okCommand;
@@ -80,7 +80,7 @@ public final class EditPlayerScreen extends MenuScreen {
         setTitle(strings.getValue("softkey.cancel"));
         setSubtitle(strings.getValue("softkey.done"));
 
-        padding2 = resources.getButtonSeparatorWidth();
+        buttonPadding = resources.getButtonSeparatorWidth();
 
         okCommand = new Command(
                 strings.getValue("playersscreen.command.ok"), Command.OK,
@@ -106,16 +106,16 @@ public final class EditPlayerScreen extends MenuScreen {
 
         StringBuffer buffer = new StringBuffer();
         // Twelve 'W's approximate the widest possible name. For example, with W at 8 px and
-        // padding2 at 3, the width is 96 + 2*3 = 102 px.
+        // buttonPadding at 3, the width is 96 + 2*3 = 102 px.
         for (int i = 0; i < 12; i++) {
             buffer.append('W');
         }
 
         int nameRowWidth = theme.stringWidth(buffer.toString()) + 2
-                * padding2;
+                * buttonPadding;
 
         nameRow = new MenuItem(new NameChoiceItem(player),
-                new StringLabel(""), theme, nameRowWidth, padding2);
+                new StringLabel(""), theme, nameRowWidth, buttonPadding);
         contactsButton = new IconText(buttonBackground,
                 buttonBackground2, buttonFont, strings
                         .getValue("editplayerscreen.button.get_from_contacts"),
@@ -249,8 +249,8 @@ public final class EditPlayerScreen extends MenuScreen {
         nameRow.draw(g, super.app.getWidth()
                 / 2
                 - nameRow.width / 2, y);
-        // The gap below the name row is five paddings. For example, padding2 = 3 gives 15 px.
-        y += nameRow.getTotalHeight() + padding2 * 5;
+        // The gap below the name row is five paddings. For example, 3 px gives 15 px.
+        y += nameRow.getTotalHeight() + buttonPadding * 5;
 
         contactsButton
                 .draw(g, super.app.getWidth() / 2, y);

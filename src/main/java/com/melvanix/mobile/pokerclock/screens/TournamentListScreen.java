@@ -76,14 +76,8 @@ public final class TournamentListScreen extends MenuScreen {
 
         TextMetrics labelFont = res.getListItemFont();
         TextMetrics subLabelFont = res.getTooltipFont();
-        Image returnArrow = res.images[5];
-        Image arrowDown = res.images[6];
-
-        Image leftIcon = returnArrow;
-        Image rightIcon = arrowDown;
-        TextMetrics font1 = labelFont;
-
-        TextMetrics font2 = subLabelFont;
+        Image leftIcon = res.images[5];
+        Image rightIcon = res.images[6];
 
         Vector tournamentList = new Vector();
         // Slots 0 to 20 are scanned; a slot that fails to load is logged and left out, so list
@@ -113,14 +107,14 @@ public final class TournamentListScreen extends MenuScreen {
         // entries must be filled.
         NumberMetrics.addPresets(strings, tournaments, pos);
 
-        dotWidth = font1.charWidth('.');
+        dotWidth = labelFont.charWidth('.');
 
         list = new ScrollList();
         
         for (int i=0; i < tournaments.length; i++) {
             // The item index i is how selected.index maps back into tournaments.
             list.addItem(new IconItem(tournaments[i].name,
-                    tournaments[i].description, font1, font2, leftIcon,
+                    tournaments[i].description, labelFont, subLabelFont, leftIcon,
                     rightIcon, i));
         }
         list.setSelected(0);
