@@ -17,7 +17,7 @@ import java.util.Vector;
 
 /**
  * Writes tournaments into the save slots and reads them back. A tournament that comes from or goes
- * into a slot is no preset: autoAdvance is false and slot is its slot.
+ * into a slot is no preset: autoAdvance is false and slot holds its slot number.
  */
 public final class TournamentStore {
     public SlotTable slotTable;
